@@ -1,0 +1,5 @@
+package com.weldara.dragonsb;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,12 @@
+package reusable.experimental;
+
+/**
+ * Empty, so a call takes no screenshot.
+ */
+public class ScreenshotsOutside {
+
+	public void takeScreenshot() {
+
+	}
+
+}
