@@ -15,7 +15,7 @@ import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.SkeletonRenderer;
 import com.esotericsoftware.spine.Slot;
-import com.esotericsoftware.spine.TrackEntry;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 
 import reusable.experimental.ActorCustom;
 import reusable.experimental.ActorToObject;
@@ -329,7 +329,7 @@ public class BoneActor extends ActorCustom {
 		return getX() + (bone.getWorldX() * getScaleX());		
 	}
 	public float boneRotation(Bone bone) {
-		return bone.getWorldRotation();		
+		return bone.getWorldRotationX();		
 	}
 	public void showAttachment(String slotName, String attachName) {
 		// Throws NullPointerException when the slot is missing, unlike hideAttachmentInSlot.

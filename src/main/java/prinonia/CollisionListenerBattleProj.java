@@ -167,7 +167,7 @@ public class CollisionListenerBattleProj extends CollisionListener {
 				if (proj.getImpactOnSpeed() > 0) {
 					// nor() changes the projectile's velocity in place before mul, so the
 					// projectile's velocity is also left as a unit vector.
-					velocity.set(BodyData.getBodyData(obj2).getVelocity().nor().mul(proj.getImpactOnSpeed()));
+					velocity.set(BodyData.getBodyData(obj2).getVelocity().nor().scl(proj.getImpactOnSpeed()));
 					velocity.scl(battleActor.getImpactRatio());
 				}
 

@@ -1,7 +1,7 @@
 package ralronor;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -142,7 +142,7 @@ public class ButtonWrapper2 {
      * font actor positions text from the top.
      */
     public void centerText() {
-        fontActor.setAlignement(BitmapFont.HAlignment.CENTER);
+        fontActor.setAlignement(Align.center);
         float textHeight = fontActor.getTextHeight();
         fontActor.setPosition(spriteActor.getWidthScaled() / 2, spriteActor.getHeightScaled() / 2 + textHeight * 1.4f);
     }

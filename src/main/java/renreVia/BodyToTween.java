@@ -28,7 +28,7 @@ public class BodyToTween implements TweenAccessor<Body> {
 			Vector2 vec = target.getLinearVelocity();
 			// Converts to tween units; setValues multiplies back, so both sides must use the same
 			// ratio.
-			vec.div(BodyData.getWorldRatio());
+			vec.scl(1 / BodyData.getWorldRatio().x, 1 / BodyData.getWorldRatio().y);
 			returnValues[0] = vec.x;
 			returnValues[1] = vec.y;
 			result = 2;

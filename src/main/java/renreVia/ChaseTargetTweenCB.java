@@ -43,7 +43,7 @@ public class ChaseTargetTweenCB implements TweenCallback{
 		// speed 2 gives (1.2,1.6).
 		bodyUser.setVelocity(targetPos.
 				sub(userPos). 
-				nor().mul(speed) 
+				nor().scl(speed) 
 				);
 	}
 

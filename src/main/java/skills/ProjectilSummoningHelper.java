@@ -74,8 +74,8 @@ public class ProjectilSummoningHelper {
 		// 10 gives (6,8), then rotated by angle degrees.
 		Vector2 pos = data.getPosition();
 		// Mutates the vector returned by getPosition in place.
-		pos.sub(targetPos).mul(-1);
-		pos.nor().mul(speed);
+		pos.sub(targetPos).scl(-1);
+		pos.nor().scl(speed);
 		pos.rotate(angle);
 
 		// Tween type 0 on the body is given the computed vector as its target. The 0.001 added to

@@ -31,7 +31,7 @@ public class ActorToBodyBind extends Updatable{
 		// The position is divided in place, so this relies on getPosition returning a vector that
 		// may be changed.
 		Vector2 position = body.getPosition();
-		position.div(BodyData.getWorldRatio());
+		position.scl(1 / BodyData.getWorldRatio().x, 1 / BodyData.getWorldRatio().y);
 		for(int i = 0; i < actors.size; i++){
 			// The body angle is in radians and the actor rotation is in degrees.
 			if(bodyAngle){

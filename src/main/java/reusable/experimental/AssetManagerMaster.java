@@ -92,6 +92,7 @@ public class AssetManagerMaster{
 		for(int i = 0; i < disposables.size; i++){
 			disposables.get(i).dispose();
 		}
+		disposables.clear();
 	}
 
 	ObjectMap<String, ParticleEffect> particleCache = new ObjectMap<String,ParticleEffect>();

@@ -4,7 +4,9 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 import reusable.logic.StringNumber;
 
@@ -18,7 +20,8 @@ public class FontActor extends Actor {
 	BitmapFont font;
 	StringNumber text = new StringNumber();
 	private boolean centerText=true;
-	BitmapFont.HAlignment alignement = BitmapFont.HAlignment.LEFT;
+	int alignement = Align.left;
+	GlyphLayout layout = new GlyphLayout();
 	private float maxWidth= 99999;
 	private float oldScaleY;
 	private float oldScaleX;
@@ -31,7 +34,7 @@ public class FontActor extends Actor {
 		return text;
 	}
 
-	public void setAlignement(BitmapFont.HAlignment alignement) {
+	public void setAlignement(int alignement) {
 		this.alignement = alignement;
 	}
 
@@ -49,15 +52,18 @@ public class FontActor extends Actor {
 		// wrap mode, and the shadow is drawn only in the plain multi-line mode.
 		if(centerText)
 			if(pixelPerfectCentering)
-				font.draw(batch, text.getText(), getX()- font.getBounds(text.getText()).width/2 ,
-						getY() - font.getBounds(text.getText()).height/2);
+			{
+				layout.setText(font, text.getText());
+				font.draw(batch, text.getText(), getX()- layout.width/2 ,
+						getY() - layout.height/2);
+			}
 			else if (automaticBreakLineMode)
-				font.drawWrapped(batch, text.getText(), getX(), getY(),
-					maxWidth, alignement);
+				font.draw(batch, text.getText(), getX(), getY(),
+					maxWidth, alignement, true);
 			else {
 				if(drawShadow)
 					drawShadow(batch, a);
-				font.drawMultiLine(batch, text.getText(), getX(), getY(), 0, alignement);
+				font.draw(batch, text.getText(), getX(), getY(), 0, alignement, false);
 			}
 
 		detransformFontScale();
@@ -65,7 +71,7 @@ public class FontActor extends Actor {
 	}
 
 	private void detransformFontScale() {
-		font.setScale(oldScaleX,oldScaleY);
+		font.getData().setScale(oldScaleX,oldScaleY);
 
 	}
 
@@ -74,7 +80,7 @@ public class FontActor extends Actor {
 		oldScaleY = font.getScaleY();
 		// Multiplies, not sets, so a font at scale 2 on an actor at scale 1.5 draws at 3;
 		// detransformFontScale must follow to undo it.
-		font.setScale(getScaleX() * font.getScaleX(),
+		font.getData().setScale(getScaleX() * font.getScaleX(),
 				getScaleY() * font.getScaleY());
 	}
 
@@ -86,18 +92,18 @@ public class FontActor extends Actor {
 		font.setColor(shadowColor );
 		// Four copies offset by one pixel diagonally form the outline under the text.
 		int shadowThick = 1;
-		font.drawMultiLine(batch, 
+		font.draw(batch, 
 				text.getText()
-				, shadowThick + getX(), shadowThick + getY(), 0, alignement);
-		font.drawMultiLine(batch, 
+				, shadowThick + getX(), shadowThick + getY(), 0, alignement, false);
+		font.draw(batch, 
 				text.getText()
-				, -shadowThick + getX(), shadowThick + getY(), 0, alignement);
-		font.drawMultiLine(batch, 
+				, -shadowThick + getX(), shadowThick + getY(), 0, alignement, false);
+		font.draw(batch, 
 				text.getText()
-				, shadowThick +getX(), -shadowThick + getY(), 0, alignement);
-		font.drawMultiLine(batch, 
+				, shadowThick +getX(), -shadowThick + getY(), 0, alignement, false);
+		font.draw(batch, 
 				text.getText()
-				, -shadowThick + getX(), -shadowThick + getY(), 0, alignement);
+				, -shadowThick + getX(), -shadowThick + getY(), 0, alignement, false);
 		font.setColor(getColor() );
 	}
 
@@ -127,23 +133,23 @@ public class FontActor extends Actor {
 		return font.getAscent() * getScaleY();
 	}
 
-	public BitmapFont.TextBounds textBounds(CharSequence text2) {
+	public GlyphLayout textBounds(CharSequence text2) {
 		
 		// Measures with the same scaling used for drawing and wraps at maxWidth, which defaults to
 		// 99999 so that in effect there is no wrap.
 		transformFontScale();
-		BitmapFont.TextBounds wrappedBounds = font.getWrappedBounds(text2, maxWidth );
+		GlyphLayout wrappedBounds = new GlyphLayout(font, text2, font.getColor(), maxWidth, Align.left, true);
 		detransformFontScale();
 		return wrappedBounds;
 	}
 	
-	public BitmapFont.TextBounds textBounds()
+	public GlyphLayout textBounds()
 	{
 		return textBounds(text.getText());
 	}
 
 	public void centerAlignment() {
-		setAlignement(BitmapFont.HAlignment.CENTER);
+		setAlignement(Align.center);
 		
 	}
 }

@@ -68,10 +68,10 @@ public class FullScreensupport {
 					}
 				}
 				if (bestMode >= 0) {
-					Gdx.graphics.setDisplayMode(displayModes[bestMode].width, displayModes[bestMode].height, true);
+					Gdx.graphics.setFullscreenMode(displayModes[bestMode]);
 				}
 			} else {
-				Gdx.graphics.setDisplayMode(width, height, false);
+				Gdx.graphics.setWindowedMode(width, height);
 			}
 		
 		}

@@ -133,7 +133,7 @@ public class ParticleActor extends Actor {
 	public void multiplyEmitterScale(float scale) {
 		Array<ParticleEmitter> emitters = effect.getEmitters();
 		for (int i = 0; i < emitters.size; i++) {
-			ScaledNumericValue angle = emitters.get(i).getScale();
+			ScaledNumericValue angle = emitters.get(i).getXScale();
 			angle.setHigh(angle.getHighMin() * scale, angle.getHighMax()
 					* scale);
 			angle.setLow(angle.getLowMin() * scale, angle.getLowMax() * scale);
@@ -166,7 +166,7 @@ public class ParticleActor extends Actor {
 	public void particleSetScale(float f) {
 		Array<ParticleEmitter> emitters = effect.getEmitters();
 		for (int i = 0; i < emitters.size; i++) {
-			ScaledNumericValue scale = emitters.get(i).getScale();
+			ScaledNumericValue scale = emitters.get(i).getXScale();
 			multiplyLowHigh(scale, f / lastParticleScale);
 		}
 		lastParticleScale = f;

@@ -11,7 +11,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -33,6 +33,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import graphical.graphicaleffects.EffectManager;
 
@@ -129,9 +130,9 @@ public class StageController
 
             // Keeps the virtual width and height and letterboxes the rest. The root is shifted by
             // the gutters so that content stays centred.
-            stage.setViewport(width, height, true);
-            float gutterWidth = stage.getGutterWidth();
-            float gutterHeight = stage.getGutterHeight();
+            stage.getViewport().update(newWidth, newHeight, true);
+            float gutterWidth = getGutterWidth();
+            float gutterHeight = getGutterHeight();
             Group root = stage.getRoot();
             root.setPosition(gutterWidth, gutterHeight);
 
@@ -161,7 +162,7 @@ public class StageController
             }
 
             Gdx.gl.glClearColor(clearColor.r, clearColor.g, clearColor.b, clearColor.a);
-            Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+            Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
             // Render calls are counted as a difference of the batch's running total, so the figure
             // covers only this frame's draw.
             int oldRenderCalls = getSpriteBatch().totalRenderCalls;
@@ -228,7 +229,7 @@ public class StageController
 
         private SpriteBatch getSpriteBatch()
         {
-            return (SpriteBatch) stage.getSpriteBatch();
+            return (SpriteBatch) stage.getBatch();
         }
 
         @Override
@@ -291,7 +292,7 @@ public class StageController
 
         this.width = width;
         this.height = height;
-        stage = new Stage(width, height, true, new SpriteBatch(64, 2));
+        stage = new Stage(new ExtendViewport(width, height), new SpriteBatch(64));
         screenshakeStage = new ScreenshakeStage(this);
 
         AssetManagerMaster.getInstance().addDispose(stage);
@@ -538,6 +539,20 @@ public class StageController
 
     }
 
+    /**
+     * The extra stage width on each side of the virtual area, as the viewport widens to fit the
+     * window's shape.
+     */
+    public float getGutterWidth()
+    {
+        return (stage.getWidth() - width) / 2;
+    }
+
+    public float getGutterHeight()
+    {
+        return (stage.getHeight() - height) / 2;
+    }
+
     public Stage getStage()
     {
         return stage;
@@ -664,8 +679,8 @@ public class StageController
             @Override
             public void resize()
             {
-                actor.setSize(stage.getWidth() + stage.getGutterWidth() * 2, stage.getHeight() + stage.getGutterHeight() * 2);
-                actor.setPosition(-stage.getGutterWidth(), -stage.getGutterHeight());
+                actor.setSize(stage.getWidth() + getGutterWidth() * 2, stage.getHeight() + getGutterHeight() * 2);
+                actor.setPosition(-getGutterWidth(), -getGutterHeight());
 
                 super.resize();
             }

@@ -35,7 +35,7 @@ public class TouchFollow
 		public void update(float delta)
 		{
 			localCoords.set(followX, followY);
-			localCoords.nor().mul(speed);
+			localCoords.nor().scl(speed);
 			bodyData.setVelocity(localCoords);
 			super.update(delta);
 		}

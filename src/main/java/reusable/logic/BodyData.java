@@ -167,7 +167,7 @@ public class BodyData {
 	public Vector2 getVelocity() {
 		// Returns a shared vector that the next call overwrites.
 		velocityTemp.set(body.getLinearVelocity());
-		velocityTemp.div(worldRatio);
+		velocityTemp.scl(1 / worldRatio.x, 1 / worldRatio.y);
 		return velocityTemp;
 	}
 	
@@ -200,7 +200,7 @@ public class BodyData {
 	public Vector2 getPosition() {
 		Vector2 position = body.getPosition();
 		tempPosition.set(position);
-		tempPosition.div(worldRatio);
+		tempPosition.scl(1 / worldRatio.x, 1 / worldRatio.y);
 		// Returns a shared vector in unscaled units; callers that keep it must copy it.
 		return tempPosition;
 	}
@@ -223,7 +223,7 @@ public class BodyData {
 	}
 
 	public void invertSpeed() {
-		body.setLinearVelocity(body.getLinearVelocity().mul(-1));
+		body.setLinearVelocity(body.getLinearVelocity().scl(-1));
 	}
 	
 	public void zeroGravity(){

@@ -67,9 +67,10 @@ public class GameObjectData
 		return datas.put(id.ordinal(),d);
 	}
 	
-	public Object getData( Class c)
+	@SuppressWarnings("unchecked")
+	public <T> T getData( Class<T> c)
 	{
-		return datasClass.get(c.getName());
+		return (T) datasClass.get(c.getName());
 	}
 	
 	public Object addData( Class c, Object o)

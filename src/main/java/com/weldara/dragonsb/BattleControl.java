@@ -6,7 +6,7 @@ import prinonia.CollisionListenerBattleProj;
 import belviTo.BoneActor;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -252,7 +252,7 @@ public class BattleControl {
         enemySummoner.enable(false);
 
         gameOverText.setPosition(2000, 400);
-        gameOverText.setAlignement(BitmapFont.HAlignment.CENTER);
+        gameOverText.setAlignement(Align.center);
         // Text stays off screen at x 2000, then after 2.3 s slides to the centre, holds 2 s and
         // leaves to the left.
         gameOverText.addAction(Actions.sequence(

@@ -25,6 +25,8 @@ public class dragonsb extends BasicGame {
 	@Override
 	public void create() {
 		super.create();
+		// The skeletons ship as JSON, spine/<name>-skeleton.json.
+		BoneProvider.jsonMode = true;
 		manager.load(PACK_ATLAS, TextureAtlas.class);
 		loadSounds(SoundsDSB.getSounds());
 		initShaders();
