@@ -320,13 +320,14 @@ public class BoneActor extends ActorCustom {
 	}
 	/**
 	 * Result is bone world position scaled by the actor scale, plus the actor position; actor
-	 * rotation is not applied. For example y=100, worldY=20, scaleY=2 gives 140.
+	 * rotation is not applied. For example y=100, worldY=20, scaleY=2 gives 140. The world
+	 * position is taken relative to the skeleton, since Spine 3 adds the skeleton's position to it.
 	 */
 	public float boneY(Bone bone) {
-		return getY() + (bone.getWorldY() * getScaleY());
+		return getY() + ((bone.getWorldY() - skel.getY()) * getScaleY());
 	}
 	public float boneX(Bone bone) {
-		return getX() + (bone.getWorldX() * getScaleX());		
+		return getX() + ((bone.getWorldX() - skel.getX()) * getScaleX());		
 	}
 	public float boneRotation(Bone bone) {
 		return bone.getWorldRotationX();		

@@ -89,6 +89,8 @@ public class BattleControl {
         HeroInput heroInput = new HeroInput(battleDataHolder);
 
         battleDataHolder.setHeroInput(heroInput);
+        // The title screen comes first: keys do nothing until a battle starts.
+        heroInput.enable(false);
         EnemyBehaviorControler enemyBehaviorControler = new EnemyBehaviorControler(battleDataHolder);
         battleDataHolder.setEnemyBehavControl(enemyBehaviorControler);
 
@@ -250,6 +252,7 @@ public class BattleControl {
      */
     private void screenMessage() {
         enemySummoner.enable(false);
+        battleDataHolder.getHeroInput().enable(false);
 
         gameOverText.setPosition(2000, 400);
         gameOverText.setAlignement(Align.center);
@@ -301,6 +304,7 @@ public class BattleControl {
      * staggers the GUI and summoner start.
      */
     public void start() {
+        battleDataHolder.getHeroInput().enable(true);
         hero.sendMessage(GameObjectData.StateMessage.ENTEREDSCREEN);
         guiEnergyBar.getGroup().setVisible(false);
 

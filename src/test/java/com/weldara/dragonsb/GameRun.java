@@ -8,16 +8,21 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.SnapshotArray;
 
 import graphical.graphicaleffects.EffectManager;
 import reusable.experimental.AssetManagerMaster;
 import reusable.experimental.BasicGame;
+import reusable.experimental.FontActor;
 import reusable.experimental.SpriteActor;
 import reusable.experimental.StageController;
+import reusable.logic.GameObjectData;
 
 /**
  * Starts the game as the desktop launcher does, on one thread kept for every game of the test JVM,
@@ -113,6 +118,50 @@ public class GameRun {
 				return (SpriteActor) actor;
 			if (actor instanceof Group) {
 				SpriteActor found = findSprite((Group) actor, region);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	/** A touch, down and up, at the centre of the actor, given to the stage in screen coordinates. */
+	public static void touch(Actor actor) {
+		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		stage().getCamera().update();
+		stage().stageToScreenCoordinates(point);
+		stage().touchDown((int) point.x, (int) point.y, 0, 0);
+		stage().touchUp((int) point.x, (int) point.y, 0, 0);
+	}
+
+	/** A key pressed and released through the stage. */
+	public static void key(int keycode) {
+		stage().keyDown(keycode);
+		stage().keyUp(keycode);
+	}
+
+	/** The game's active objects of a type, found through the bodies of the world. */
+	public static Array<GameObjectData> objects(Enum<?> type) {
+		Array<Body> bodies = new Array<Body>();
+		controller().getWorld().getBodies(bodies);
+		Array<GameObjectData> found = new Array<GameObjectData>();
+		for (Body body : bodies) {
+			Object data = body.getUserData();
+			if (data instanceof GameObjectData && ((GameObjectData) data).getType() == type.ordinal()
+					&& ((GameObjectData) data).isActive() && !found.contains((GameObjectData) data, true))
+				found.add((GameObjectData) data);
+		}
+		return found;
+	}
+
+	/** The font actor below the group that shows that text, or null. */
+	public static FontActor findText(Group group, String text) {
+		SnapshotArray<Actor> children = group.getChildren();
+		for (int i = 0; i < children.size; i++) {
+			Actor actor = children.get(i);
+			if (actor instanceof FontActor && ((FontActor) actor).getText().getText().toString().trim().equals(text))
+				return (FontActor) actor;
+			if (actor instanceof Group) {
+				FontActor found = findText((Group) actor, text);
 				if (found != null) return found;
 			}
 		}

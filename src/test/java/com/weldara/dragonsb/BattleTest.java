@@ -1,0 +1,244 @@
+package com.weldara.dragonsb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+
+import belviTo.BoneActor;
+import prinonia.BattleActor;
+import reusable.experimental.ActorToBodyBind;
+import reusable.experimental.FontActor;
+import reusable.experimental.SpriteActor;
+import reusable.logic.BodyData;
+import reusable.logic.GameObjectData;
+
+/**
+ * The battle, played through the running game with a player's touches and keys.
+ */
+public class BattleTest {
+	GameRun run;
+
+	@Before
+	public void open() throws Exception {
+		run = GameRun.start("dragonsbtestbattle");
+	}
+
+	@After
+	public void close() throws Exception {
+		run.stop();
+	}
+
+	static GameObjectData hero() {
+		return GameRun.objects(BattleObjectType.HERO).first();
+	}
+
+	static Vector2 heroPosition() {
+		return new Vector2(BodyData.getBodyData(hero()).getPosition());
+	}
+
+	static Array<GameObjectData> enemies() {
+		return GameRun.objects(BattleObjectType.ENEMY);
+	}
+
+	static SpriteActor logo() {
+		return GameRun.findSprite(GameRun.stage().getRoot(), "gui/logo");
+	}
+
+	/** Touches Start on the title screen once it has slid in. */
+	void touchStart() throws Exception {
+		GameRun.sleep(1f);
+		run.run(() -> GameRun.touch(GameRun.findSprite(GameRun.stage().getRoot(), "gui/start").getParent().getChildren().first()));
+	}
+
+	/** Starts a battle with a hero that survives the enemies' shots, and waits for wave 0. */
+	void startBattleSturdy() throws Exception {
+		touchStart();
+		run.run(() -> {
+			BattleActor.getBattleActor(hero()).setMaxHP(1000);
+			BattleActor.getBattleActor(hero()).fullHeal();
+		});
+		run.waitFor(() -> enemies().size == 1 && GameRun.findSprite(GameRun.stage().getRoot(), "gui/buttonshoot").getParent().isVisible(), 6);
+		GameRun.sleep(1f);
+	}
+
+	@Test
+	public void startSlidesTitleAwayAndBeginsWaveZero() throws Exception {
+		touchStart();
+		run.run(() -> assertTrue(heroPosition().x < 0));
+		GameRun.sleep(1f);
+		run.run(() -> {
+			assertFalse(logo().isVisible());
+			assertTrue(heroPosition().x > 0);
+			assertEquals(0, enemies().size);
+		});
+		run.waitFor(() -> enemies().size == 1, 4);
+		run.run(() -> assertEquals(0, enemies().first().getId()));
+		GameRun.sleep(1f);
+		run.run(() -> {
+			assertTrue(GameRun.findSprite(GameRun.stage().getRoot(), "energybar").getParent().isVisible());
+			assertTrue(GameRun.findSprite(GameRun.stage().getRoot(), "gui/buttonmove").getParent().isVisible());
+			assertTrue(GameRun.findSprite(GameRun.stage().getRoot(), "gui/buttonshoot").getParent().isVisible());
+		});
+	}
+
+	@Test
+	public void shotsHurtTheEnemyAndMovesSwitchLanes() throws Exception {
+		run.run(() -> GameRun.key(Keys.Z));
+		run.run(() -> assertEquals(0, GameRun.objects(BattleObjectType.PROJ).size));
+		startBattleSturdy();
+		// The battle begins with the hero in the upper lane; wave 0 comes in the lower one.
+		run.run(() -> assertTrue(heroPosition().epsilonEquals(HeroInput.X2, HeroInput.Y2, 0.5f)));
+		run.run(() -> {
+			GameRun.touch(GameRun.findSprite(GameRun.stage().getRoot(), "gui/buttonmove").getParent().getChildren().first());
+			assertTrue(BattleActor.getBattleActor(hero()).isImortalMode());
+		});
+		run.waitFor(() -> heroPosition().epsilonEquals(HeroInput.X1, HeroInput.Y1, 0.5f), 2);
+		run.run(() -> assertFalse(BattleActor.getBattleActor(hero()).isImortalMode()));
+		run.run(() -> {
+			GameRun.key(Keys.Z);
+			GameObjectData shot = GameRun.objects(BattleObjectType.PROJ).select(p -> p.getId() == CreatorProj.Projs.HERO1.ordinal()).iterator().next();
+			assertNotNull(shot);
+		});
+		run.waitFor(() -> BattleActor.getBattleActor(enemies().first()).getHp().getValue() < 3, 3);
+		run.run(() -> GameRun.key(Keys.X));
+		run.waitFor(() -> heroPosition().epsilonEquals(HeroInput.X2, HeroInput.Y2, 0.5f), 2);
+
+		run.run(() -> {
+			BattleActor.getBattleActor(hero()).dealDamage(1000);
+			GameRun.key(Keys.X);
+		});
+		GameRun.sleep(0.5f);
+		run.run(() -> assertTrue(heroPosition().epsilonEquals(HeroInput.X2, HeroInput.Y2, 0.5f)));
+	}
+
+	@Test
+	public void clearingTheWavesEndsInVictory() throws Exception {
+		startBattleSturdy();
+		int[] ids = new int[10];
+		for (int wave = 0; wave < 10; wave++) {
+			final int w = wave;
+			run.waitFor(() -> enemies().size > 0, 6);
+			GameRun.sleep(0.6f);
+			run.run(() -> {
+				Array<GameObjectData> enemies = enemies();
+				ids[w] = enemies.first().getId();
+				for (GameObjectData enemy : enemies)
+					BattleActor.getBattleActor(enemy).dealDamage(1000);
+			});
+			run.waitFor(() -> enemies().size == 0, 8);
+		}
+		assertEquals("[0, 0, 1, 0, 0, 2, 0, 0, 0, 3]", java.util.Arrays.toString(ids));
+		run.waitFor(() -> GameRun.findText(GameRun.stage().getRoot(), "Congratulations!") != null
+				&& GameRun.controller().getOverlayActor().isVisible(), 3);
+		run.run(() -> {
+			Color tint = GameRun.controller().getOverlayActor().getColor();
+			assertTrue(tint.r == 0 && tint.g == 1 && tint.b == 1);
+		});
+		run.waitFor(() -> GameRun.findText(GameRun.stage().getRoot(), "Congratulations!").isVisible(), 4);
+		run.waitFor(() -> logo().isVisible() && Math.abs(logo().getX() + logo().getWidth() / 2 - 480) < 1, 6);
+		run.run(() -> assertEquals(0, enemies().size));
+	}
+
+	@Test
+	public void fullBarTurnsSuperAndTheSuperAttackHurtsEnemies() throws Exception {
+		startBattleSturdy();
+		run.run(() -> {
+			BattleActor.getBattleActor(enemies().first()).setMaxHP(100);
+			BattleActor.getBattleActor(enemies().first()).fullHeal();
+			ExcelLogic.get(hero()).increase(100);
+			assertTrue(ExcelLogic.get(hero()).isExcelMode());
+			assertTrue(BattleActor.getBattleActor(hero()).isImortalMode());
+		});
+		run.waitFor(() -> BoneActor.get(hero()).getSkel().getSkin().getName().equals("super"), 3);
+		run.waitFor(() -> BattleActor.getBattleActor(enemies().first()).getHp().getValue() == 90, 5);
+		run.waitFor(() -> !BattleActor.getBattleActor(hero()).isImortalMode(), 6);
+		run.run(() -> GameRun.key(Keys.Z));
+		run.run(() -> assertTrue(GameRun.objects(BattleObjectType.PROJ).select(p -> p.getId() == CreatorProj.Projs.HERO2.ordinal()).iterator().hasNext()));
+		run.run(() -> ExcelLogic.get(hero()).zeroBar());
+		run.run(() -> assertFalse(ExcelLogic.get(hero()).isExcelMode()));
+		run.waitFor(() -> BattleActor.getBattleActor(enemies().first()).getHp().getValue() == 80, 4);
+		run.waitFor(() -> BoneActor.get(hero()).getSkel().getSkin().getName().equals("normal"), 4);
+	}
+
+	@Test
+	public void gameOverReturnsToTitleAndStartBeginsAfresh() throws Exception {
+		touchStart();
+		run.waitFor(() -> enemies().size == 1, 5);
+		run.run(() -> BattleActor.getBattleActor(hero()).dealDamage(1));
+		GameRun.sleep(0.2f);
+		run.run(() -> {
+			Array<com.badlogic.gdx.scenes.scene2d.Actor> actors = ActorToBodyBind.get(hero()).getActors();
+			for (int i = 0; i < actors.size; i++)
+				assertFalse(actors.get(i).isVisible());
+			Color tint = GameRun.controller().getOverlayActor().getColor();
+			assertTrue(tint.r == 1 && tint.g == 0 && tint.b == 0);
+			GameRun.key(Keys.Z);
+			assertEquals(0, GameRun.objects(BattleObjectType.PROJ).select(p -> p.getId() == CreatorProj.Projs.HERO1.ordinal()).iterator().hasNext() ? 1 : 0);
+		});
+		run.waitFor(() -> {
+			FontActor text = GameRun.findText(GameRun.stage().getRoot(), "Game Over");
+			return text != null && text.isVisible() && text.getX() < 960;
+		}, 4);
+		run.run(() -> assertEquals(0, enemies().size));
+		run.waitFor(() -> logo().isVisible() && Math.abs(logo().getX() + logo().getWidth() / 2 - 480) < 1, 6);
+		run.run(() -> {
+			GameRun.key(Keys.X);
+			GameRun.key(Keys.Z);
+		});
+		GameRun.sleep(0.3f);
+		run.run(() -> assertNull(GameRun.objects(BattleObjectType.PROJ).select(p -> p.getId() == CreatorProj.Projs.HERO1.ordinal()).iterator().hasNext() ? "shot" : null));
+		touchStart();
+		run.waitFor(() -> enemies().size == 1, 5);
+		run.run(() -> {
+			assertEquals(0, enemies().first().getId());
+			assertEquals(1f, BattleActor.getBattleActor(hero()).getHp().getValue(), 0);
+			assertTrue(BoneActor.get(hero()).isVisible());
+		});
+	}
+
+	@Test
+	public void altEnterTogglesFullScreen() throws Exception {
+		run.run(() -> {
+			GameRun.stage().keyDown(Keys.ALT_LEFT);
+			GameRun.key(Keys.ENTER);
+			GameRun.stage().keyUp(Keys.ALT_LEFT);
+		});
+		run.waitFor(() -> Gdx.graphics.isFullscreen(), 3);
+		run.run(() -> {
+			GameRun.stage().keyDown(Keys.ALT_LEFT);
+			GameRun.key(Keys.ENTER);
+			GameRun.stage().keyUp(Keys.ALT_LEFT);
+		});
+		run.waitFor(() -> !Gdx.graphics.isFullscreen() && Gdx.graphics.getWidth() == 960 && Gdx.graphics.getHeight() == 640, 3);
+	}
+
+	@Test
+	public void onlyTheLastKillOfAWaveBringsTheNextAndEachKillFillsTheBar() throws Exception {
+		startBattleSturdy();
+		run.run(() -> BattleActor.getBattleActor(enemies().first()).dealDamage(1000));
+		run.waitFor(() -> enemies().size == 2, 8);
+		run.waitFor(() -> ExcelLogic.get(hero()).getResource().getValue() == 10, 2);
+		GameRun.sleep(1f);
+		run.run(() -> BattleActor.getBattleActor(enemies().first()).dealDamage(1000));
+		run.waitFor(() -> enemies().size == 1, 8);
+		GameRun.sleep(2.5f);
+		run.run(() -> {
+			assertEquals(1, enemies().size);
+			assertEquals(20, ExcelLogic.get(hero()).getResource().getValue(), 0);
+			BattleActor.getBattleActor(enemies().first()).dealDamage(1000);
+		});
+		run.waitFor(() -> enemies().size == 1 && enemies().first().getId() == 1, 8);
+	}
+}
