@@ -14,6 +14,7 @@ public class InAppPurchase {
 			return false;
 		}
 		currentBuying = id;
+		tryingBuy = true;
 		if(inAppPurchaseOutside != null)
 			inAppPurchaseOutside.wannaBuy(id);
 		return true;

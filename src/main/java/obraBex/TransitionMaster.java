@@ -33,8 +33,8 @@ public class TransitionMaster {
 		else {
 			current.requestEnter();
 		}
-		// executing top element
-		current = units.peek();
+		// executing top element; it is taken off, as entering puts it back on
+		current = units.size > 0 ? units.pop() : null;
 		if(current != null) current.requestEnter();
 	}
 	

@@ -25,6 +25,10 @@ public class VirtualCurrency {
         return instance;
     }
 
+    public void addListener(VirtualCurrencyListener value) {
+        listeners.add(value);
+    }
+
     public int getCurrentCurrency() {
         return currentCurrency;
     }

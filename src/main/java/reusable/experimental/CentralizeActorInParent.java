@@ -46,6 +46,8 @@ public class CentralizeActorInParent {
 							moveToAction.setPosition(-(actor.getX() ) - desiredPosition.x,
 								-(actor.getY() ) - desiredPosition.y);
 							moveToAction.setDuration(.4f);
+							// A finished move is restarted, or it would end at once without moving.
+							moveToAction.restart();
 							super.update(deltaTime);
 						}
 					}
