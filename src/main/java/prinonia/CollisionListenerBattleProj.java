@@ -165,7 +165,7 @@ public class CollisionListenerBattleProj extends CollisionListener {
 				}
 
 				if (proj.getImpactOnSpeed() > 0) {
-					// nor() changes the projectile's velocity in place before mul, so the
+					// nor() changes the projectile's velocity in place before scl, so the
 					// projectile's velocity is also left as a unit vector.
 					velocity.set(BodyData.getBodyData(obj2).getVelocity().nor().scl(proj.getImpactOnSpeed()));
 					velocity.scl(battleActor.getImpactRatio());
