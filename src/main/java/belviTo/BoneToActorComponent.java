@@ -103,6 +103,7 @@ public class BoneToActorComponent {
 		// Clears the flag before pooling, so a reused link does not start flagged.
 		boneToActor.setWannaFree(false);
 		boneToActors.removeValue(boneToActor, true);
+		UpdateCenter.get(obj).removeUpdatable(boneToActor.getU());
 		pool.free(boneToActor);
 	}
 }

@@ -48,6 +48,7 @@ public class StoryBoneChara {
 						group.addActor(actor);
 					}
 				}
+				actor.setVisible(true);
 				FloatArray f = u.getFloatValues();
 				float x = f.get(0);
 				float y = f.get(1);

@@ -57,7 +57,7 @@ public class LibraryWidgetsTest {
 		ResourceRendererSymbols[] symbols = new ResourceRendererSymbols[1];
 		ResourceText text = new ResourceText();
 		TimingLogic timing = new TimingLogic();
-		run.run(() -> {
+		float start = run.call(() -> {
 			res.setMaxValue(10);
 			res.setCurrentValue(10);
 			bar[0] = new ResourceBar(res, "whitesquare");
@@ -81,14 +81,14 @@ public class LibraryWidgetsTest {
 			timing.addInterval(0.2f);
 			timing.addInterval(0.3f);
 			timing.bind(GameRun.controller());
+			return run.time();
 		});
-		GameRun.sleep(0.3f);
-		run.run(() -> assertEquals(1, timing.getCurrentStage()));
-		GameRun.sleep(0.5f);
+		// The stages end 0.2 s and 0.5 s into the game's time, one stage a frame.
+		assertTrue(run.waitFor(() -> timing.getCurrentStage() == 1, 1) - start >= 0.199f);
+		assertTrue(run.waitFor(() -> timing.getCurrentStage() == 2, 1) - start >= 0.499f);
+		run.waitFor(() -> Math.abs(bar[0].getBarSpriteActor().getScaleX() - 2.95f) < 0.001f, 1);
 		run.run(() -> {
-			assertEquals(2, timing.getCurrentStage());
 			assertEquals(0.5f, timing.getResource().getMaxValue(), 0.001f);
-			assertEquals(2.95f, bar[0].getBarSpriteActor().getScaleX(), 0.001f);
 			assertEquals(5, symbols[0].actors.size);
 			for (int i = 0; i < 5; i++)
 				assertEquals(i < 3 ? Color.WHITE : Color.BLACK, symbols[0].actors.get(i).getColor());
@@ -101,8 +101,10 @@ public class LibraryWidgetsTest {
 		int[] presses = new int[1];
 		boolean[] over = new boolean[1];
 		FontActor line = new FontActor();
+		FontActor skipped = new FontActor();
 		TextProgressive progressive = new TextProgressive();
-		run.run(() -> {
+		TextProgressive skipping = new TextProgressive();
+		float start = run.call(() -> {
 			Button button = GUICommons.getInstance().getButton("gui/button1", 2);
 			assertEquals(120, button.getStyle().up.getMinWidth(), 0.01f);
 			ButtonWrapper wrapper = new ButtonWrapper(button);
@@ -126,25 +128,34 @@ public class LibraryWidgetsTest {
 			progressive.setStringNumber(line.getText());
 			progressive.setNecessaryTime(0.1f);
 			progressive.setTextFinal("Hello");
-			progressive.addListener(new TextProgressive.TextProgressiveLis() {
+			progressive.bind(GameRun.controller());
+			// A text that would take a minute, skipped before its first character.
+			skipping.setStringNumber(skipped.getText());
+			skipping.setNecessaryTime(12);
+			skipping.setTextFinal("Hello");
+			skipping.addListener(new TextProgressive.TextProgressiveLis() {
 				@Override
 				public void onOver() {
 					over[0] = true;
 				}
 			});
-			progressive.bind(GameRun.controller());
+			skipping.bind(GameRun.controller());
+			skipping.requestEnd();
+			return run.time();
 		});
-		GameRun.sleep(0.25f);
-		run.run(() -> {
+		// After every frame, one more character for each 0.1 s of the game's time.
+		run.waitFor(() -> {
 			String shown = line.getText().getText().toString().trim();
-			assertTrue(shown, shown.length() >= 1 && shown.length() < 5 && "Hello".startsWith(shown));
-			progressive.requestEnd();
-		});
-		GameRun.sleep(0.05f);
+			float elapsed = run.time() - start;
+			assertTrue(shown, "Hello".startsWith(shown));
+			assertTrue(elapsed + " s: " + shown, shown.length() >= Math.min(5, (int) ((elapsed - 0.001f) / 0.1f))
+					&& shown.length() <= Math.min(5, (int) ((elapsed + 0.001f) / 0.1f)));
+			return shown.length() == 5;
+		}, 1);
 		run.run(() -> {
-			assertEquals("Hello", line.getText().getText().toString().trim());
+			assertEquals("Hello", skipped.getText().getText().toString().trim());
 			assertFalse(over[0]);
-			progressive.requestEnd();
+			skipping.requestEnd();
 			assertTrue(over[0]);
 		});
 	}
@@ -161,7 +172,7 @@ public class LibraryWidgetsTest {
 			actor.setPosition(200, 100);
 		});
 		run.waitFor(() -> Math.abs(group.getX() + 100) < 3, 1);
-		GameRun.sleep(0.3f);
+		run.pass(0.3f);
 		run.run(() -> actor.setPosition(300, 150));
 		run.waitFor(() -> Math.abs(group.getX() + 200) < 3 && Math.abs(group.getY() + 50) < 3, 1);
 	}
@@ -181,14 +192,17 @@ public class LibraryWidgetsTest {
 			assertEquals(0.1f, music[0].getVolume(), 0.05f);
 		});
 		run.waitFor(() -> music[0].getVolume() == 1, 2);
-		run.run(() -> MusicTransition.getInstance().newSongWithTransition(second));
-		GameRun.sleep(0.5f);
-		run.run(() -> {
-			assertSame(music[0], SoundPlaying.getCurrentMusic());
-			assertTrue(music[0].getVolume() < 0.8f);
+		float start = run.call(() -> {
+			MusicTransition.getInstance().newSongWithTransition(second);
+			return run.time();
 		});
-		run.waitFor(() -> SoundPlaying.getCurrentMusic() != music[0], 1.5f);
-		run.run(() -> assertSame(AssetManagerMaster.getInstance().getMusic(second), SoundPlaying.getCurrentMusic()));
+		// The first song fades out over 1 s of the game's time before the second begins.
+		float next = run.waitFor(() -> SoundPlaying.getCurrentMusic() != music[0], 1.5f);
+		assertTrue(next - start >= 0.999f);
+		run.run(() -> {
+			assertEquals(0, music[0].getVolume(), 0);
+			assertSame(AssetManagerMaster.getInstance().getMusic(second), SoundPlaying.getCurrentMusic());
+		});
 		run.waitFor(() -> SoundPlaying.getCurrentMusic().getVolume() == 1, 2);
 		run.run(() -> assertNotSame(music[0], SoundPlaying.getCurrentMusic()));
 	}

@@ -58,8 +58,7 @@ public class CodeAdmobTest {
 			}
 		});
 		codeAdmob.getCode();
-		long end = System.currentTimeMillis() + 10000;
-		while (calls.size() < 2 && System.currentTimeMillis() < end) {
+		while (calls.size() < 2) {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
 		}

@@ -58,7 +58,7 @@ public class BattleTest {
 
 	/** Touches Start on the title screen once it has slid in. */
 	void touchStart() throws Exception {
-		GameRun.sleep(1f);
+		run.pass(1f);
 		run.run(() -> GameRun.touch(GameRun.findSprite(GameRun.stage().getRoot(), "gui/start").getParent().getChildren().first()));
 	}
 
@@ -70,33 +70,33 @@ public class BattleTest {
 			BattleActor.getBattleActor(hero()).fullHeal();
 		});
 		run.waitFor(() -> enemies().size == 1 && GameRun.findSprite(GameRun.stage().getRoot(), "gui/buttonshoot").getParent().isVisible(), 6);
-		GameRun.sleep(1f);
+		run.pass(1f);
 	}
 
 	@Test
 	public void startSlidesTitleAwayAndBeginsWaveZero() throws Exception {
-		touchStart();
-		run.run(() -> assertTrue(heroPosition().x < 0));
-		GameRun.sleep(1f);
-		run.run(() -> {
-			assertFalse(logo().isVisible());
-			assertTrue(heroPosition().x > 0);
-			assertEquals(0, enemies().size);
+		run.pass(1f);
+		float started = run.call(() -> {
+			GameRun.touch(GameRun.findSprite(GameRun.stage().getRoot(), "gui/start").getParent().getChildren().first());
+			assertTrue(heroPosition().x < 0);
+			return run.time();
 		});
-		run.waitFor(() -> enemies().size == 1, 4);
+		run.waitFor(() -> !logo().isVisible() && heroPosition().x > 0, 2);
+		// Wave 0 comes 1.6 s into the battle, after the hero has flown in.
+		float wave = run.waitFor(() -> enemies().size == 1, 4);
+		assertTrue(wave - started >= 1.59f);
 		run.run(() -> assertEquals(0, enemies().first().getId()));
-		GameRun.sleep(1f);
-		run.run(() -> {
-			assertTrue(GameRun.findSprite(GameRun.stage().getRoot(), "energybar").getParent().isVisible());
-			assertTrue(GameRun.findSprite(GameRun.stage().getRoot(), "gui/buttonmove").getParent().isVisible());
-			assertTrue(GameRun.findSprite(GameRun.stage().getRoot(), "gui/buttonshoot").getParent().isVisible());
-		});
+		run.waitFor(() -> GameRun.findSprite(GameRun.stage().getRoot(), "energybar").getParent().isVisible()
+				&& GameRun.findSprite(GameRun.stage().getRoot(), "gui/buttonmove").getParent().isVisible()
+				&& GameRun.findSprite(GameRun.stage().getRoot(), "gui/buttonshoot").getParent().isVisible(), 2);
 	}
 
 	@Test
 	public void shotsHurtTheEnemyAndMovesSwitchLanes() throws Exception {
-		run.run(() -> GameRun.key(Keys.Z));
-		run.run(() -> assertEquals(0, GameRun.objects(BattleObjectType.PROJ).size));
+		run.run(() -> {
+			GameRun.key(Keys.Z);
+			assertEquals(0, GameRun.objects(BattleObjectType.PROJ).size);
+		});
 		startBattleSturdy();
 		// The battle begins with the hero in the upper lane; wave 0 comes in the lower one.
 		run.run(() -> assertTrue(heroPosition().epsilonEquals(HeroInput.X2, HeroInput.Y2, 0.5f)));
@@ -118,9 +118,10 @@ public class BattleTest {
 		run.run(() -> {
 			BattleActor.getBattleActor(hero()).dealDamage(1000);
 			GameRun.key(Keys.X);
+			// A move would start now, making the hero immortal until it lands in the other lane.
+			assertFalse(BattleActor.getBattleActor(hero()).isImortalMode());
+			assertTrue(heroPosition().epsilonEquals(HeroInput.X2, HeroInput.Y2, 0.5f));
 		});
-		GameRun.sleep(0.5f);
-		run.run(() -> assertTrue(heroPosition().epsilonEquals(HeroInput.X2, HeroInput.Y2, 0.5f)));
 	}
 
 	@Test
@@ -130,7 +131,7 @@ public class BattleTest {
 		for (int wave = 0; wave < 10; wave++) {
 			final int w = wave;
 			run.waitFor(() -> enemies().size > 0, 6);
-			GameRun.sleep(0.6f);
+			run.pass(0.6f);
 			run.run(() -> {
 				Array<GameObjectData> enemies = enemies();
 				ids[w] = enemies.first().getId();
@@ -164,10 +165,12 @@ public class BattleTest {
 		run.waitFor(() -> BoneActor.get(hero()).getSkel().getSkin().getName().equals("super"), 3);
 		run.waitFor(() -> BattleActor.getBattleActor(enemies().first()).getHp().getValue() == 90, 5);
 		run.waitFor(() -> !BattleActor.getBattleActor(hero()).isImortalMode(), 6);
-		run.run(() -> GameRun.key(Keys.Z));
-		run.run(() -> assertTrue(GameRun.objects(BattleObjectType.PROJ).select(p -> p.getId() == CreatorProj.Projs.HERO2.ordinal()).iterator().hasNext()));
-		run.run(() -> ExcelLogic.get(hero()).zeroBar());
-		run.run(() -> assertFalse(ExcelLogic.get(hero()).isExcelMode()));
+		run.run(() -> {
+			GameRun.key(Keys.Z);
+			assertTrue(GameRun.objects(BattleObjectType.PROJ).select(p -> p.getId() == CreatorProj.Projs.HERO2.ordinal()).iterator().hasNext());
+			ExcelLogic.get(hero()).zeroBar();
+			assertFalse(ExcelLogic.get(hero()).isExcelMode());
+		});
 		run.waitFor(() -> BattleActor.getBattleActor(enemies().first()).getHp().getValue() == 80, 4);
 		run.waitFor(() -> BoneActor.get(hero()).getSkel().getSkin().getName().equals("normal"), 4);
 	}
@@ -177,13 +180,15 @@ public class BattleTest {
 		touchStart();
 		run.waitFor(() -> enemies().size == 1, 5);
 		run.run(() -> BattleActor.getBattleActor(hero()).dealDamage(1));
-		GameRun.sleep(0.2f);
+		// The overlay takes the red tint 0.1 s after the death.
+		run.waitFor(() -> {
+			Color tint = GameRun.controller().getOverlayActor().getColor();
+			return tint.r == 1 && tint.g == 0 && tint.b == 0;
+		}, 1);
 		run.run(() -> {
 			Array<com.badlogic.gdx.scenes.scene2d.Actor> actors = ActorToBodyBind.get(hero()).getActors();
 			for (int i = 0; i < actors.size; i++)
 				assertFalse(actors.get(i).isVisible());
-			Color tint = GameRun.controller().getOverlayActor().getColor();
-			assertTrue(tint.r == 1 && tint.g == 0 && tint.b == 0);
 			GameRun.key(Keys.Z);
 			assertEquals(0, GameRun.objects(BattleObjectType.PROJ).select(p -> p.getId() == CreatorProj.Projs.HERO1.ordinal()).iterator().hasNext() ? 1 : 0);
 		});
@@ -196,9 +201,8 @@ public class BattleTest {
 		run.run(() -> {
 			GameRun.key(Keys.X);
 			GameRun.key(Keys.Z);
+			assertNull(GameRun.objects(BattleObjectType.PROJ).select(p -> p.getId() == CreatorProj.Projs.HERO1.ordinal()).iterator().hasNext() ? "shot" : null);
 		});
-		GameRun.sleep(0.3f);
-		run.run(() -> assertNull(GameRun.objects(BattleObjectType.PROJ).select(p -> p.getId() == CreatorProj.Projs.HERO1.ordinal()).iterator().hasNext() ? "shot" : null));
 		touchStart();
 		run.waitFor(() -> enemies().size == 1, 5);
 		run.run(() -> {
@@ -230,10 +234,10 @@ public class BattleTest {
 		run.run(() -> BattleActor.getBattleActor(enemies().first()).dealDamage(1000));
 		run.waitFor(() -> enemies().size == 2, 8);
 		run.waitFor(() -> ExcelLogic.get(hero()).getResource().getValue() == 10, 2);
-		GameRun.sleep(1f);
+		run.pass(1f);
 		run.run(() -> BattleActor.getBattleActor(enemies().first()).dealDamage(1000));
 		run.waitFor(() -> enemies().size == 1, 8);
-		GameRun.sleep(2.5f);
+		run.pass(2.5f);
 		run.run(() -> {
 			assertEquals(1, enemies().size);
 			assertEquals(20, ExcelLogic.get(hero()).getResource().getValue(), 0);

@@ -6,6 +6,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
@@ -26,13 +27,17 @@ import reusable.logic.GameObjectData;
 
 /**
  * Starts the game as the desktop launcher does, on one thread kept for every game of the test JVM,
- * and runs the test's reads and inputs on the game's render thread.
+ * and runs the test's reads and inputs on the game's render thread. Waits are measured in the
+ * game's own time, the deltas of the frames it has rendered, so a busy machine only makes them
+ * longer.
  */
 public class GameRun {
 	private static final ExecutorService LAUNCHER = Executors.newSingleThreadExecutor();
 
 	public final BasicGame game;
 	private final Future<?> running;
+	private float time;
+	private long countedFrame = -1;
 
 	private GameRun(BasicGame game, Future<?> running) {
 		this.game = game;
@@ -43,9 +48,8 @@ public class GameRun {
 	public static GameRun start(String preferenceKey) throws Exception {
 		BasicGame old = BasicGame.getInstance();
 		Future<?> running = LAUNCHER.submit(() -> DesktopLauncher.main(new String[0]));
-		long end = System.currentTimeMillis() + 20000;
 		while (BasicGame.getInstance() == old) {
-			if (System.currentTimeMillis() > end || running.isDone()) throw new AssertionError("game not started");
+			if (running.isDone()) throw new AssertionError("game not started");
 			Thread.sleep(1);
 		}
 		BasicGame game = BasicGame.getInstance();
@@ -53,10 +57,26 @@ public class GameRun {
 		game.setPreferenceKey(preferenceKey);
 		GameRun run = new GameRun(game, running);
 		while (game.getScreen() == null) {
-			if (System.currentTimeMillis() > end || running.isDone()) throw new AssertionError("game not loaded");
+			if (running.isDone()) throw new AssertionError("game not loaded");
 			Thread.sleep(10);
 		}
+		run.run(run::count);
 		return run;
+	}
+
+	/** Counts every frame's delta into the game's time, once a frame. */
+	private void count() {
+		time();
+		Gdx.app.postRunnable(this::count);
+	}
+
+	/** The seconds the game has run, up to the frame it has just rendered; read on the render thread. */
+	public float time() {
+		if (Gdx.graphics.getFrameId() != countedFrame) {
+			countedFrame = Gdx.graphics.getFrameId();
+			time += Gdx.graphics.getDeltaTime();
+		}
+		return time;
 	}
 
 	/** Runs the call on the render thread and returns its result. */
@@ -69,7 +89,18 @@ public class GameRun {
 				result.completeExceptionally(e);
 			}
 		});
-		return result.get(20, TimeUnit.SECONDS);
+		return await(result);
+	}
+
+	/** The render thread's result; fails if the game ends before it. */
+	private <T> T await(CompletableFuture<T> result) throws Exception {
+		while (true) {
+			try {
+				return result.get(100, TimeUnit.MILLISECONDS);
+			} catch (TimeoutException e) {
+				if (running.isDone()) throw new AssertionError("the game ended");
+			}
+		}
 	}
 
 	public void run(Runnable runnable) throws Exception {
@@ -79,23 +110,41 @@ public class GameRun {
 		});
 	}
 
-	/** Waits until the condition, read on the render thread, holds; fails after the seconds given. */
-	public void waitFor(Callable<Boolean> condition, float seconds) throws Exception {
-		long end = System.currentTimeMillis() + (long) (seconds * 1000);
-		while (!call(condition)) {
-			if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in " + seconds + " s");
-			Thread.sleep(20);
-		}
+	/**
+	 * Waits until the condition, read on the render thread after every frame, holds, and returns the
+	 * game's time then; fails once the game has run the seconds given without it.
+	 */
+	public float waitFor(Callable<Boolean> condition, float seconds) throws Exception {
+		CompletableFuture<Float> result = new CompletableFuture<Float>();
+		Gdx.app.postRunnable(new Runnable() {
+			float start = -1;
+
+			@Override
+			public void run() {
+				try {
+					if (start < 0) start = time();
+					if (condition.call()) result.complete(time());
+					else if (time() - start > seconds)
+						result.completeExceptionally(new AssertionError("condition not reached in " + seconds + " s of the game"));
+					else Gdx.app.postRunnable(this);
+				} catch (Throwable e) {
+					result.completeExceptionally(e);
+				}
+			}
+		});
+		return await(result);
 	}
 
-	public static void sleep(float seconds) throws InterruptedException {
-		Thread.sleep((long) (seconds * 1000));
+	/** Waits until the game has run the seconds given. */
+	public void pass(float seconds) throws Exception {
+		float start = call(this::time);
+		waitFor(() -> time() - start >= seconds, seconds + 1);
 	}
 
 	/** Closes the window and waits for the launcher to return. */
 	public void stop() throws Exception {
 		Gdx.app.postRunnable(() -> Gdx.app.exit());
-		running.get(20, TimeUnit.SECONDS);
+		running.get();
 	}
 
 	public static StageController controller() {

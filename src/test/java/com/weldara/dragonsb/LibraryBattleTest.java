@@ -138,7 +138,7 @@ public class LibraryBattleTest {
 			}
 			BattleActor.getBattleActor(enemies[0]).dealDamage(10);
 		});
-		GameRun.sleep(0.2f);
+		run.pass(0.2f);
 		run.run(() -> {
 			assertEquals("[spawn 1]", spawned.toString());
 			BattleActor.getBattleActor(enemies[1]).dealDamage(10);
@@ -252,30 +252,28 @@ public class LibraryBattleTest {
 			DeathAndLifeModule.create(obj[0]);
 			BattleActor.getBattleActor(obj[0]).setEnemy(true);
 		});
-		GameRun.sleep(0.1f);
+		run.pass(0.1f);
 		run.run(() -> {
 			int dead = DeadBattleActorControl.getInstance().getTotalEnemiesDead();
 			BattleActor.getBattleActor(obj[0]).dealDamage(10);
 			assertEquals(dead + 1, DeadBattleActorControl.getInstance().getTotalEnemiesDead());
 			assertTrue(automatic[0].getActivatable().isNotActivated());
 		});
-		GameRun.sleep(0.1f);
-		run.run(() -> {
-			assertFalse(BodyData.getBodyData(obj[0]).getBody().isActive());
+		run.waitFor(() -> !BodyData.getBodyData(obj[0]).getBody().isActive(), 1);
+		float revived = run.call(() -> {
 			DeathAndLifeModule.get(obj[0]).revive();
 			assertTrue(automatic[0].getActivatable().isActivated());
 			BattleActor.getBattleActor(obj[0]).setImortalMode(true);
 			BodyData.getBodyData(obj[0]).setGravityScale(0);
 			GameObjectDelayedProperties.get(obj[0]).notImortal(0.2f);
 			GameObjectDelayedProperties.get(obj[0]).gravityActive(0.2f);
+			return run.time();
 		});
-		GameRun.sleep(0.1f);
-		run.run(() -> {
-			assertTrue(BodyData.getBodyData(obj[0]).getBody().isActive());
-			assertTrue(BattleActor.getBattleActor(obj[0]).isImortalMode());
-		});
-		run.waitFor(() -> !BattleActor.getBattleActor(obj[0]).isImortalMode()
-				&& BodyData.getBodyData(obj[0]).getBody().getGravityScale() == 1, 1);
+		run.waitFor(() -> BodyData.getBodyData(obj[0]).getBody().isActive(), 1);
+		// Immortality and zero gravity end together, 0.2 s of the game after the calls.
+		float mortal = run.waitFor(() -> !BattleActor.getBattleActor(obj[0]).isImortalMode(), 1);
+		run.run(() -> assertEquals(1, BodyData.getBodyData(obj[0]).getBody().getGravityScale(), 0));
+		assertTrue(mortal - revived >= 0.199f);
 	}
 
 	@Test
@@ -336,38 +334,52 @@ public class LibraryBattleTest {
 	@Test
 	public void attachmentActionsAndBonePins() throws Exception {
 		GameObjectData[] obj = new GameObjectData[1];
+		BoneToActorComponent[] pins = new BoneToActorComponent[1];
 		Actor pinned = new Actor();
 		Actor temporary = new Actor();
+		Actor dropped = new Actor();
 		run.run(() -> {
 			obj[0] = thing(200, 500);
 			BoneActor boneActor = BoneActor.get(obj[0]);
 			boneActor.addAction(AttachmentAction.hideAttachment("arm"));
-			BoneToActorComponent pins = BoneToActorComponent.create(obj[0]);
+			pins[0] = BoneToActorComponent.create(obj[0]);
 			GameRun.stage().addActor(pinned);
 			GameRun.stage().addActor(temporary);
-			pins.addObject(pinned, "armC");
-			pins.addObjectTemp(temporary, "armC");
+			GameRun.stage().addActor(dropped);
+			pins[0].addObject(pinned, "armC");
+			pins[0].addObjectTemp(temporary, "armC");
+			pins[0].addObject(dropped, "root");
 		});
-		GameRun.sleep(0.1f);
+		run.pass(0.1f);
 		run.run(() -> {
 			BoneActor boneActor = BoneActor.get(obj[0]);
 			assertNull(boneActor.getSlot("arm").getAttachment());
 			boneActor.addAction(AttachmentAction.showAttachment("arm", "arm"));
 			assertEquals(boneActor.boneX("armC"), pinned.getX(), 0.01f);
 			assertEquals(boneActor.boneY("armC"), pinned.getY(), 0.01f);
+			assertEquals(boneActor.boneX("root"), dropped.getX(), 0.01f);
+			// Both pins are let go: one by its caller, the other as its actor leaves the stage.
+			pins[0].removeActor(dropped);
 			temporary.remove();
+		});
+		run.pass(0.1f);
+		run.run(() -> {
+			dropped.setPosition(7, 7);
+			temporary.setPosition(5, 5);
 			BodyData.getBodyData(obj[0]).setPosition(250, 450);
 		});
-		GameRun.sleep(0.1f);
+		run.pass(0.1f);
 		run.run(() -> {
 			BoneActor boneActor = BoneActor.get(obj[0]);
 			assertNotNull(boneActor.getSlot("arm").getAttachment());
 			assertEquals(boneActor.boneX("armC"), pinned.getX(), 0.01f);
 			assertEquals(boneActor.boneY("armC"), pinned.getY(), 0.01f);
+			assertTrue(dropped.getX() == 7 && dropped.getY() == 7);
+			assertTrue(temporary.getX() == 5 && temporary.getY() == 5);
 			obj[0].sendMessage(GameObjectData.StateMessage.LEFT);
 			pinned.setPosition(0, 0);
 		});
-		GameRun.sleep(0.1f);
+		run.pass(0.1f);
 		run.run(() -> assertEquals(0, pinned.getX(), 0));
 	}
 
@@ -424,7 +436,7 @@ public class LibraryBattleTest {
 			GameRun.stage().addActor(pad);
 			GameRun.touch(pad);
 		});
-		GameRun.sleep(0.05f);
+		run.pass(0.05f);
 		run.run(() -> {
 			assertTrue(query[0].canJump());
 			assertTrue(jump[0]);
@@ -437,10 +449,7 @@ public class LibraryBattleTest {
 			Vector2 point = GameRun.stage().stageToScreenCoordinates(new Vector2(900, 320));
 			GameRun.stage().touchDown((int) point.x, (int) point.y, 0, 0);
 		});
-		GameRun.sleep(0.05f);
-		run.run(() -> {
-			assertTrue(BodyData.getBodyData(obj[0]).getVelocity().x > 1000);
-			GameRun.stage().touchUp(0, 0, 0, 0);
-		});
+		run.waitFor(() -> BodyData.getBodyData(obj[0]).getVelocity().x > 1000, 1);
+		run.run(() -> GameRun.stage().touchUp(0, 0, 0, 0));
 	}
 }

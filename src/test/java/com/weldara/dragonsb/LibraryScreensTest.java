@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.utils.Array;
 import com.weldara.screens.StageSelectionScreen;
 
 import belviTo.BoneActor;
@@ -51,6 +52,8 @@ public class LibraryScreensTest {
 	@Test
 	public void levelButtonStartsABattleAndSlidesTheGroupOff() throws Exception {
 		GameObjectControl[] control = new GameObjectControl[1];
+		Group[] levels = new Group[1];
+		GameObjectData[] hero = new GameObjectData[1];
 		run.run(() -> {
 			control[0] = new GameObjectControl(GameRun.controller());
 			BattleDataHolder holder = new BattleDataHolder();
@@ -60,15 +63,15 @@ public class LibraryScreensTest {
 			for (int level = 1; level <= 4; level++)
 				assertNotNull(GameRun.findText(GameRun.stage().getRoot(), "" + level));
 			GameRun.touch(GameRun.findText(GameRun.stage().getRoot(), "3").getParent().getChildren().first());
+			levels[0] = GameRun.findText(GameRun.stage().getRoot(), "3").getParent().getParent();
+			hero[0] = (GameObjectData) control[0].getActive().getArray(BattleObjectType.HERO.ordinal(), 0).first();
+			// The battle starts with the hero flying in from the left.
+			assertEquals(-300, BodyData.getBodyData(hero[0]).getPosition().x, 0.5f);
 		});
-		GameRun.sleep(0.5f);
+		run.waitFor(() -> !levels[0].isVisible(), 1);
 		run.run(() -> {
-			Group levels = GameRun.findText(GameRun.stage().getRoot(), "3").getParent().getParent();
-			assertEquals(1000, levels.getY(), 0.01f);
-			assertFalse(levels.isVisible());
-			GameObjectData hero = (GameObjectData) control[0].getActive().getArray(BattleObjectType.HERO.ordinal(), 0).first();
-			assertTrue(BodyData.getBodyData(hero).getPosition().x > -300);
-			assertTrue(BodyData.getBodyData(hero).getPosition().x < 200);
+			assertEquals(1000, levels[0].getY(), 0.01f);
+			assertTrue(BodyData.getBodyData(hero[0]).getPosition().x > -300);
 		});
 	}
 
@@ -110,13 +113,15 @@ public class LibraryScreensTest {
 	public void storyRunsItsUnitsInOrderAndTellsTheEnd() throws Exception {
 		boolean[] over = new boolean[1];
 		BoneActor[] chara = new BoneActor[1];
+		Actor offScene = new Actor();
+		float[] start = new float[1];
 		run.run(() -> {
 			StoryFlux flux = new StoryFlux();
 			StoryBoneChara charas = new StoryBoneChara();
 			chara[0] = BonesDSB.getInstance().getBoneActor(BonesDSB.Skels.SAMA);
 			chara[0].loadUpAnimationState();
 			chara[0].setAnimation("still", true);
-			charas.setActors(new Actor[] { chara[0] });
+			charas.setActors(new Actor[] { chara[0], offScene });
 			charas.bind(GameRun.controller());
 			charas.bind(flux);
 			new StoryOverlay(GameRun.controller(), flux);
@@ -156,10 +161,14 @@ public class LibraryScreensTest {
 			assertEquals(300, chara[0].getX(), 0);
 			assertEquals(200, chara[0].getY(), 0);
 			assertEquals("attack", chara[0].getAnimationCurrent().getName());
+			// The scene hides every character; the one it places is shown.
+			assertTrue(chara[0].isVisible());
+			assertFalse(offScene.isVisible());
+			start[0] = run.time();
 		});
-		GameRun.sleep(0.7f);
-		run.run(() -> assertFalse(over[0]));
-		run.waitFor(() -> over[0], 2);
+		// The overlay's 0.5 s and the delay's 0.5 s run one after the other.
+		float end = run.waitFor(() -> over[0], 2);
+		assertTrue(end - start[0] >= 0.99f);
 	}
 
 	@Test
@@ -171,14 +180,11 @@ public class LibraryScreensTest {
 			assertEquals(480, moon.getX() + moon.getWidth() / 2, 0.01f);
 			start[0] = GameRun.findSprite(GameRun.stage().getRoot(), "buildings1").getParent().getX();
 		});
-		GameRun.sleep(1f);
-		run.run(() -> {
+		run.waitFor(() -> {
 			Group slow = GameRun.findSprite(GameRun.stage().getRoot(), "buildings1").getParent();
-			assertTrue(slow.getX() < start[0] - 10);
 			SpriteActor prop = GameRun.findSprite(GameRun.stage().getRoot(), "buildinga");
-			assertNotNull(prop);
-			assertTrue(prop.getX() < 1300);
-		});
+			return slow.getX() < start[0] - 10 && prop != null && prop.getX() < 1300;
+		}, 2);
 	}
 
 	@Test
@@ -209,14 +215,18 @@ public class LibraryScreensTest {
 			assertEquals("charge", BoneActor.get(ninja[0]).getAnimationCurrent().getName());
 			assertEquals(3, BattleActor.getBattleActor(ninja[0]).getHp().getValue(), 0);
 		});
-		GameRun.sleep(1.2f);
-		run.run(() -> {
-			GameObjectData star = (GameObjectData) control[0].getActive().getArray(BattleObjectType.PROJ.ordinal(), CreatorProj.Projs.REDSTAR.ordinal()).first();
+		run.waitFor(() -> {
+			Array<Object> stars = control[0].getActive().getArray(BattleObjectType.PROJ.ordinal(), CreatorProj.Projs.REDSTAR.ordinal());
+			if (stars == null || stars.size == 0)
+				return false;
+			GameObjectData star = (GameObjectData) stars.first();
+			if (BodyData.getBodyData(star).getPosition().x >= 800)
+				return false;
 			assertEquals("star", BoneActor.get(star).getSkin());
 			assertTrue(BodyData.getBodyData(star).getVelocity().x < 0);
-			assertTrue(BodyData.getBodyData(star).getPosition().x < 800);
 			assertEquals(HeroInput.Y1, BodyData.getBodyData(star).getPosition().y, 1f);
 			assertTrue(BoneActor.get(star).getActions().first() instanceof RepeatAction);
-		});
+			return true;
+		}, 3);
 	}
 }

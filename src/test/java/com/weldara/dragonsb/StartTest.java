@@ -35,7 +35,7 @@ public class StartTest {
 
 	@Test
 	public void titleScreenShowsLogoAndStartCentred() throws Exception {
-		GameRun.sleep(1.5f);
+		run.pass(1.5f);
 		run.run(() -> {
 			Group root = GameRun.stage().getRoot();
 			SpriteActor logo = GameRun.findSprite(root, "gui/logo");
