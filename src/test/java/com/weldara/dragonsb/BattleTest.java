@@ -165,13 +165,21 @@ public class BattleTest {
 		run.waitFor(() -> BoneActor.get(hero()).getSkel().getSkin().getName().equals("super"), 3);
 		run.waitFor(() -> BattleActor.getBattleActor(enemies().first()).getHp().getValue() == 90, 5);
 		run.waitFor(() -> !BattleActor.getBattleActor(hero()).isImortalMode(), 6);
+		float[] hp = new float[1];
 		run.run(() -> {
 			GameRun.key(Keys.Z);
 			assertTrue(GameRun.objects(BattleObjectType.PROJ).select(p -> p.getId() == CreatorProj.Projs.HERO2.ordinal()).iterator().hasNext());
 			ExcelLogic.get(hero()).zeroBar();
 			assertFalse(ExcelLogic.get(hero()).isExcelMode());
+			hp[0] = BattleActor.getBattleActor(enemies().first()).getHp().getValue();
 		});
-		run.waitFor(() -> BattleActor.getBattleActor(enemies().first()).getHp().getValue() == 80, 4);
+		// The shot may hit the enemy as well; the attack is the frame that takes 10 HP off it.
+		run.waitFor(() -> {
+			float now = BattleActor.getBattleActor(enemies().first()).getHp().getValue();
+			boolean attack = hp[0] - now == 10;
+			hp[0] = now;
+			return attack;
+		}, 4);
 		run.waitFor(() -> BoneActor.get(hero()).getSkel().getSkin().getName().equals("normal"), 4);
 	}
 
