@@ -290,14 +290,13 @@ public class BoneActor extends ActorCustom {
 	}
 	/**
 	 * Returns the animation duration, or 0.1 when no animation has that name. The listener is
-	 * added only when the animation exists.
+	 * set only when the animation exists, and hears only that animation's entry.
 	 */
 	public float setAnimation(String boneAnimationName, boolean loop, AnimationState.AnimationStateListener finishListener) {
 		float time = 0.1f;
 		Animation animation = skel.getData().findAnimation(boneAnimationName);
 		if (animation != null) {
-			animationState.addListener(finishListener);
-			animationState.setAnimation(0, boneAnimationName, loop);
+			animationState.setAnimation(0, boneAnimationName, loop).setListener(finishListener);
 			time = getAnimationCurrent().getDuration();
 		}
 		return time;

@@ -24,14 +24,16 @@ public class TransitionMaster {
 	 */
 	public void leave(TransitionUnit unit) {
 		// Pops the top unit; any other popped unit is entered again, which pushes it back on the
-		// stack.
+		// stack, and the leaving unit is taken from below it.
 		TransitionUnit current = units.pop();
 		// a popped unit other than the leaving one enters again
 		if(unit == current) {
 			current = null;
 		}
 		else {
+			units.removeValue(unit, true);
 			current.requestEnter();
+			return;
 		}
 		// executing top element; it is taken off, as entering puts it back on
 		current = units.size > 0 ? units.pop() : null;

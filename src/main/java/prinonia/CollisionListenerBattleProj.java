@@ -171,7 +171,7 @@ public class CollisionListenerBattleProj extends CollisionListener {
 					velocity.scl(battleActor.getImpactRatio());
 				}
 
-				if (velocity.len2() > 0) {
+				if ((proj.getImpactForce().len2() > 0 || proj.getImpactOnSpeed() > 0) && velocity.len2() > 0) {
 					TweenObjectModule.get(obj).destroyAllVelocity();
 				}
 

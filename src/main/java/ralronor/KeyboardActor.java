@@ -54,6 +54,10 @@ public class KeyboardActor extends Actor {
             }
             keys.get(i).keyUp(keyCode);
         }
+        if (canceled) {
+            canceled = false;
+            return true;
+        }
         pressedKeys.removeValue(keyCode);
         return false;
     }
@@ -69,6 +73,10 @@ public class KeyboardActor extends Actor {
             // but not on auto-repeat.
             if (!pressedKeys.contains(keyCode))
                 keys.get(i).keyDownOnce(keyCode);
+        }
+        if (canceled) {
+            canceled = false;
+            return true;
         }
         if (!pressedKeys.contains(keyCode)) {
             pressedKeys.add(keyCode);

@@ -90,12 +90,12 @@ public class StoryUnit {
 	}
 
 	public void setTextValue(int i, String string) {
-		// Pads with nulls up to index i, then inserts, so the size grows by one past the padding,
-		// e.g. i 2 on empty gives null, null, string, null.
+		// Pads with nulls up to index i, then replaces, e.g. i 2 on empty gives null, null,
+		// string.
 		while(stringValues.size <= i) {
 			stringValues.add(null);
 		}
-		stringValues.insert(i, string);
+		stringValues.set(i, string);
 	}
 
 	public int getIntValue(int i) {

@@ -19,7 +19,7 @@ public class BoxConstants {
     public static   final  short ENEMYGROUP =0x0008;
 
     public static   final  short ENEMYPROJGROUP =0x0010;
-    public static   final  short COLLECGROUP =0x0012;
+    public static   final  short COLLECGROUP =0x0020;
 
 
 

@@ -106,7 +106,7 @@ public class PersistenceTest {
 			run.stop();
 			BasicGame.setDisableSave(false);
 		}
-		// Closing the game saves even with saving disabled.
+		// Closing the game with saving disabled writes nothing: the file keeps the score saved before.
 		assertTrue(new String(Files.readAllBytes(FILE.toPath())).contains("score"));
 	}
 

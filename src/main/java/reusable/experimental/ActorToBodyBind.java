@@ -82,6 +82,8 @@ public class ActorToBodyBind extends Updatable{
 		// that one.
 		actors.insert(0, actor);
 		distances.insert(0, new Vector2(x, y));	
+		// Flags set for the others move with them; the new actor follows velocity by default.
+		if(velocityAngles.size > 0) velocityAngles.insert(0, true);
 	}
 	
 	public void addActorAfter(Actor actor, int x, int y){

@@ -134,11 +134,13 @@ public class AssetManagerMaster{
 	public SpriteActor getWhitePixel(){
 		SpriteActor spriteActor = new SpriteActor();
 
-		// The pixmap and texture are made every call and neither is registered for disposal.
+		// The pixmap is disposed once the texture holds it; the texture is disposed with the rest.
 		Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGB888);
 		pixmap.setColor(1, 1, 1, 1);
 		pixmap.drawPixel(0, 0);
 		Texture texture = new Texture(pixmap);
+		pixmap.dispose();
+		disposables.add(texture);
 		TextureRegion region = new TextureRegion(texture);
 		Sprite sprite = new Sprite(region);
 		spriteActor.setSprite(sprite);

@@ -149,8 +149,8 @@ public class BasicGame extends Game{
 
 		}
 		AssetManagerMaster.getInstance().dispose();
-		// This save ignores disableSave, so the data is always written on exit.
-		persistence.save();
+		// Saved as saveData does, unless saving is disabled.
+		saveData();
 		super.dispose();
 	}
 

@@ -56,8 +56,8 @@ public class DelayedSounds {
 	}
 
 	/**
-	 * Takes an entry from the pool or makes one and marks it active; the stop flag is cleared but
-	 * volume keeps its reset value of 0.
+	 * Takes an entry from the pool or makes one and marks it active; the stop flag and the volume
+	 * are cleared.
 	 */
 	public DelayedSound getSound(String soundName)
 	{
@@ -69,6 +69,7 @@ public class DelayedSounds {
 		active.add(pop);
 		pop.soundName = soundName;
 		pop.stop=false;
+		pop.volume=0;
 		return pop;
 	}
 	

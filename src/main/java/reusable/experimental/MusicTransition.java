@@ -30,7 +30,7 @@ public class MusicTransition {
 						if(volumeBySecond>0)
 							if(volume >= target)
 								reachedTarget();
-						if(volumeBySecond<0)
+						if(volumeBySecond<=0)
 							if(volume <= target)
 								reachedTarget();
 					}

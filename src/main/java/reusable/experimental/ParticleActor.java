@@ -101,8 +101,7 @@ public class ParticleActor extends Actor {
 		Array<ParticleEmitter> emitters = effect.getEmitters();
 		for (int i = 0; i < emitters.size; i++) {
 			ParticleEmitter particleEmitter = emitters.get(i);
-			// This turns on the angle value, while the offset below goes to rotation.
-			particleEmitter.getAngle().setAlwaysActive(true);
+			particleEmitter.getRotation().setAlwaysActive(true);
 			ScaledNumericValue angle = particleEmitter.getRotation();
 			angle.setHigh(angle.getHighMin() + value, angle.getHighMax() + value);
 			angle.setLow(angle.getLowMin() + value, angle.getLowMax() + value);
@@ -113,7 +112,7 @@ public class ParticleActor extends Actor {
 		Array<ParticleEmitter> emitters = effect.getEmitters();
 		for (int i = 0; i < emitters.size; i++) {
 			ParticleEmitter particleEmitter = emitters.get(i);
-			particleEmitter.getAngle().setAlwaysActive(true);
+			particleEmitter.getRotation().setAlwaysActive(true);
 			ScaledNumericValue angle = particleEmitter.getRotation();
 			angle.setHigh(value);
 			angle.setLow(value);

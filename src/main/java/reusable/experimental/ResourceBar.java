@@ -59,7 +59,8 @@ public class ResourceBar {
 	 */
 	public void bind(GameObjectData obj, final StageController controller) {
 		ActorToBodyBind bind;
-		// The body binding is never removed here, not even on hpZero.
+		// The body binding stops with the bar on hpZero and LEFT, and starts again on
+		// ENTEREDSCREEN.
 		controller.addUpdatable(bind = new ActorToBodyBind(group, BodyData
 				.getBodyData(obj).getBody()));
 
@@ -69,6 +70,7 @@ public class ResourceBar {
 					public void hpZero(BattleActor actor) {
 						group.remove();
 						controller.removeUpdatable(deform.getUpdatable());
+						controller.removeUpdatable(bind);
 						super.hpZero(actor);
 					}
 				});
@@ -78,10 +80,12 @@ public class ResourceBar {
 				if(m == StateMessage.ENTEREDSCREEN){
 					controller.addActor(group);
 					controller.addUpdatable(deform.getUpdatable());
+					controller.addUpdatable(bind);
 				}
 				if (m == StateMessage.LEFT) {
 					group.remove();
 					controller.removeUpdatable(deform.getUpdatable());
+					controller.removeUpdatable(bind);
 				}
 
 				super.message(m);

@@ -37,7 +37,7 @@ public class ResourceRendererSymbols {
 	}
 
 	Updatable updatable = new Updatable() {
-		private float lastRatio;
+		private float lastRatio = -1;
 
 		public void update(float delta) {
 			int n = getNumberOfSymbols();
@@ -53,8 +53,7 @@ public class ResourceRendererSymbols {
 
 			float ratio = r.getRatio();
 			// Colour actions are queued only when the ratio changes, so they do not stack every
-			// frame. lastRatio starts at 0, so a resource already at ratio 0 never gets its first
-			// tint.
+			// frame. lastRatio starts below any ratio, so the first update always tints.
 			if (ratio != lastRatio) {
 				// Example: 5 symbols at ratio 0.5 round to 3 white and 2 black.
 				int amount = MathUtils.round(actors.size * ratio);

@@ -199,9 +199,9 @@ public class StageController
                     count += delta * timeControlStage.getWorldTime();
                     float timeStep2 = timeStep * timeControlStage.getWorldTime();
                     // A strict comparison means a remainder equal to one step waits for the next
-                    // frame. If world time is 0, timeStep2 is 0, and with count at 0 the loop does
-                    // not run.
-                    while (count > timeStep2)
+                    // frame. If world time is 0, timeStep2 is 0 and the loop does not run; the
+                    // remainder waits until time runs again.
+                    while (timeStep2 > 0 && count > timeStep2)
                     {
                         if (timeToStartStepping < 0)
                         {
@@ -402,6 +402,7 @@ public class StageController
         fixtureDef.shape = groundPoly;
         fixtureDef.friction = 1f;
         Body groundBody2 = createFixtureGround(fixtureDef, groundBody);
+        groundPoly.dispose();
 
         Body wall1 = createGroundBody(groundBodyDef);
         Body wall2 = createGroundBody(groundBodyDef);
@@ -600,6 +601,7 @@ public class StageController
             pixmap.setColor(1f, 1f, 1f, 1f);
             pixmap.drawPixel(0, 0);
             Texture texture = new Texture(pixmap);
+            pixmap.dispose();
             TextureRegion screenCover = new TextureRegion(texture);
             Sprite sprite = new Sprite(screenCover);
             spriteActor.setSprite(sprite);
@@ -637,7 +639,7 @@ public class StageController
     public void zoomIn(float amount)
     {
         OrthographicCamera camera = ((OrthographicCamera) stage.getCamera());
-        camera.zoom -= .05f;
+        camera.zoom -= amount;
         camera.update();
 
     }

@@ -64,7 +64,7 @@ public class BodyData {
 	Vector2 tempPosition=new Vector2();
 	RevoluteJointDef def = new RevoluteJointDef();
 	private GameObjectData obj;
-	private float restitutionRestore;
+	private float restitutionRestore = -1;
 	private float regularRestitution;
 	
 	public BodyData(Body body2) {
@@ -275,6 +275,8 @@ public class BodyData {
 	public void addPositionX(float width) {
 		Vector2 position = getPosition();
 		position.x+=width;
+		// getPosition holds the offset that setPosition adds again.
+		position.sub(offsetSetPosition);
 		setPosition(position);
 	}
 
@@ -363,6 +365,6 @@ public class BodyData {
 	}
 
 	public void setPositionY(float y) {
-		setPosition(getPosition().x, y);
+		setPosition(getPosition().x - offsetSetPosition.x, y);
 	}
 }

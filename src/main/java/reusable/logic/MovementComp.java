@@ -45,8 +45,8 @@ public class MovementComp
 		MoveTypes type = getType(act);//TODO refactor to battleactioninfo int -> enum
 		float speed = act.getFloatValue(0);
 		BodyData bodyData = BodyData.getBodyData(obj);
-		// The target is looked up only for CHASETARGETY use; that case needs a non-null target
-		// with a body.
+		// The target is looked up only for CHASETARGETY use; with no target that case does not
+		// move.
 		GameObjectData target = BattleActor.getBattleActor(obj).getTarget();
 		BodyData bodyDataTarget = null;
 		if ( target != null)
@@ -56,7 +56,8 @@ public class MovementComp
 		switch (type)
 		{
 			case CHASETARGETY:
-				
+				if (bodyDataTarget == null)
+					break;
 				Vector2 positionTarget = bodyDataTarget.getPosition();
 				Vector2 positionUser = bodyData.getPosition();
 				

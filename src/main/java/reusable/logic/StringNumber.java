@@ -49,8 +49,8 @@ public class StringNumber
 	{
 		int numdigits = numdigits(number);
 		// Right-aligns the number one space before the end, e.g. length 10 and 3 digits start at
-		// 6.
-		int start = text.length() - numdigits - 1;
+		// 6; a shorter text starts it at 0 and is padded.
+		int start = Math.max(0, text.length() - numdigits - 1);
 		newMaxSize(start + numdigits + 1);
 		for (int i = 0; i < numdigits; i++)
 		{

@@ -28,9 +28,12 @@ import prinonia.BattleActor;
 import ralronor.ButtonWrapper;
 import ralronor.ButtonWrapper2;
 import ralronor.GUICommons;
+import ralronor.KeyLis;
+import ralronor.KeyboardActor;
 import reusable.logic.ActorCreatorEmpty;
 import reusable.logic.GameObjectData;
 import reusable.logic.Resource;
+import reusable.logic.StringNumber;
 import reusable.logic.TimingLogic;
 
 /**
@@ -56,6 +59,13 @@ public class LibraryWidgetsTest {
 		ResourceBar[] bar = new ResourceBar[1];
 		ResourceRendererSymbols[] symbols = new ResourceRendererSymbols[1];
 		ResourceText text = new ResourceText();
+		Resource empty = new Resource();
+		ResourceRendererSymbols emptySymbols = new ResourceRendererSymbols(empty, new ActorCreatorEmpty() {
+			@Override
+			public Actor getActor() {
+				return AssetManagerMaster.getInstance().getSpriteActor("whitesquare");
+			}
+		});
 		TimingLogic timing = new TimingLogic();
 		float start = run.call(() -> {
 			res.setMaxValue(10);
@@ -78,6 +88,13 @@ public class LibraryWidgetsTest {
 			text.getFontActor().setFont(FontAccess.getFontActorDefault().font);
 			res.changeToValue(5.9f);
 			assertEquals("5", text.getFontActor().getText().getText().toString().trim());
+			StringNumber end = new StringNumber();
+			end.insertNumberEnd(42);
+			assertEquals("42 ", end.getText().toString());
+			empty.setMaxValue(4);
+			empty.setCurrentValue(0);
+			emptySymbols.setDistance(new Vector2(25, 0));
+			emptySymbols.toControl(GameRun.controller());
 			timing.addInterval(0.2f);
 			timing.addInterval(0.3f);
 			timing.bind(GameRun.controller());
@@ -93,6 +110,10 @@ public class LibraryWidgetsTest {
 			for (int i = 0; i < 5; i++)
 				assertEquals(i < 3 ? Color.WHITE : Color.BLACK, symbols[0].actors.get(i).getColor());
 			assertEquals(50, symbols[0].actors.get(2).getX(), 0);
+			// An empty resource shows all its symbols black from the start.
+			assertEquals(4, emptySymbols.actors.size);
+			for (int i = 0; i < 4; i++)
+				assertEquals(Color.BLACK, emptySymbols.actors.get(i).getColor());
 		});
 	}
 
@@ -124,6 +145,25 @@ public class LibraryWidgetsTest {
 			key.enable(false);
 			GameRun.key(Keys.SPACE);
 			assertEquals(1, presses[0]);
+			// A key that the last listener cancels is still let go, so it is new at its next press.
+			int[] once = new int[1];
+			KeyboardActor keyboard = (KeyboardActor) GameRun.stage().getKeyboardFocus();
+			KeyLis cancelling = new KeyLis() {
+				@Override
+				public void keyDown(int keycode) {
+					keyboard.cancelCurrentEvent();
+				}
+
+				@Override
+				public void keyDownOnce(int keycode) {
+					once[0]++;
+				}
+			};
+			GameRun.controller().addKeyLis(cancelling);
+			GameRun.key(Keys.C);
+			GameRun.key(Keys.C);
+			GameRun.controller().removeKeyLis(cancelling);
+			assertEquals(2, once[0]);
 
 			progressive.setStringNumber(line.getText());
 			progressive.setNecessaryTime(0.1f);
@@ -204,7 +244,13 @@ public class LibraryWidgetsTest {
 			assertSame(AssetManagerMaster.getInstance().getMusic(second), SoundPlaying.getCurrentMusic());
 		});
 		run.waitFor(() -> SoundPlaying.getCurrentMusic().getVolume() == 1, 2);
-		run.run(() -> assertNotSame(music[0], SoundPlaying.getCurrentMusic()));
+		run.run(() -> {
+			assertNotSame(music[0], SoundPlaying.getCurrentMusic());
+			// A muted song gives way to the next one as well.
+			SoundPlaying.getCurrentMusic().setVolume(0);
+			MusicTransition.getInstance().newSongWithTransition(first);
+		});
+		run.waitFor(() -> SoundPlaying.getCurrentMusic() == music[0], 1);
 	}
 
 	@Test

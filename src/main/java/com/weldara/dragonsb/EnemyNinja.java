@@ -203,10 +203,11 @@ public class EnemyNinja extends EnemyHelper {
 		objFinal.addStateMessageListener( new GameObjectData.StateMessageListener(){
 			@Override
 			public void message(GameObjectData.StateMessage m) {
-				// Restores the scale and idle animation that death changed, so a pooled ninja
-				// comes back looking normal.
+				// Restores the scale, visibility and idle animation that death changed, so a
+				// pooled ninja comes back looking normal.
 				if (m == GameObjectData.StateMessage.LEFT){
 					BoneActor.get(objFinal).setScale(1);
+					BoneActor.get(objFinal).setVisible(true);
 					BoneActor.get(objFinal).setAnimation( "still", true);
 				}
 				super.message(m);

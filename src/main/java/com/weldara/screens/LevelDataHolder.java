@@ -24,6 +24,7 @@ public class LevelDataHolder {
 		for (int i = 0 ; i < 4 ; i++){
 			LevelData ld = new LevelData();
 			ld.setId(i);
+			ld.setLockLevel(defaultLockLevel[i]);
 			levelDatas.add(ld);
 
 			// each level requires the previous one

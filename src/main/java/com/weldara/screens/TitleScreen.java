@@ -1,6 +1,7 @@
 package com.weldara.screens;
 
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.weldara.dragonsb.BattleDataHolder;
 import com.weldara.dragonsb.FontAccess;
@@ -48,12 +49,13 @@ public class TitleScreen {
 		startButton.getFontActor().setY(startButton.getFontActor().getY()+ 10);
 		startButton.getGroup().setPosition(480f - startButton.getSpriteActor().getWidthScaled()/2, 100f);
 		
-		// Nothing here blocks a second press while the exit tween is running, so the battle can be
-		// started more than once.
+		// The button takes no touch from the press until it enters again, so a second press
+		// during the exit tween starts no second battle.
 		startButton.setTouchDown(new Runnable() {
 
 			@Override
 			public void run() {
+				startButton.getGroup().setTouchable(Touchable.disabled);
 				DelayedSounds.play(SoundsDSB.Sounds.HEROMOVE.file(), 0f);
 				battleDataHolder.getBattleControl().start();
 				startButton.getGroup().addAction(Actions.sequence(ActionsMisc.interpolation(Actions.moveBy( - 2000, 0, 0.4f), Interpolation.pow2), Actions.hide()));
@@ -72,6 +74,7 @@ public class TitleScreen {
 		// seconds, the button after a 0.1 second delay and the logo after 0.2 seconds.
 		startButton.getGroup().setPosition(480f - startButton.getSpriteActor().getWidthScaled()/2 + 2000, 100f);
 		startButton.getGroup().setVisible(true);
+		startButton.getGroup().setTouchable(Touchable.enabled);
 		startButton.getGroup().addAction(Actions.sequence(Actions.delay(0.1f), Actions.moveTo(480f - startButton.getSpriteActor().getWidthScaled()/2, 100f, 0.2f), Actions.scaleTo(0.8f, 1.2f), Actions.scaleTo(1f, 1f)));
 		// The two shakes and the two collision sounds at 0.3 and 0.4 seconds line up with the
 		// button and the logo landing.

@@ -79,13 +79,25 @@ public class BattleTest {
 		float started = run.call(() -> {
 			GameRun.touch(GameRun.findSprite(GameRun.stage().getRoot(), "gui/start").getParent().getChildren().first());
 			assertTrue(heroPosition().x < 0);
+			// A second press during the exit slide starts no second battle.
+			BodyData.getBodyData(hero()).setPosition(-200, 400);
+			GameRun.touch(GameRun.findSprite(GameRun.stage().getRoot(), "gui/start").getParent().getChildren().first());
+			assertEquals(-200, heroPosition().x, 0.5f);
+			BodyData.getBodyData(hero()).setPosition(-300, 400);
 			return run.time();
 		});
 		run.waitFor(() -> !logo().isVisible() && heroPosition().x > 0, 2);
 		// Wave 0 comes 1.6 s into the battle, after the hero has flown in.
 		float wave = run.waitFor(() -> enemies().size == 1, 4);
 		assertTrue(wave - started >= 1.59f);
-		run.run(() -> assertEquals(0, enemies().first().getId()));
+		run.run(() -> {
+			assertEquals(0, enemies().first().getId());
+			GameRun.key(Keys.Z);
+			BodyData.getBodyData(enemies().first()).setPosition(heroPosition().x + 400, heroPosition().y);
+		});
+		// A shot with no impact leaves the enemy's own moves: it still stops where its entry ends.
+		run.waitFor(() -> BattleActor.getBattleActor(enemies().first()).getHp().getValue() < 3, 2);
+		run.waitFor(() -> Math.abs(BodyData.getBodyData(enemies().first()).getVelocity().x) < 0.01f, 1);
 		run.waitFor(() -> GameRun.findSprite(GameRun.stage().getRoot(), "energybar").getParent().isVisible()
 				&& GameRun.findSprite(GameRun.stage().getRoot(), "gui/buttonmove").getParent().isVisible()
 				&& GameRun.findSprite(GameRun.stage().getRoot(), "gui/buttonshoot").getParent().isVisible(), 2);

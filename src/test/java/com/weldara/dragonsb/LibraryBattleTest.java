@@ -18,6 +18,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.utils.Array;
 
+import com.esotericsoftware.spine.AnimationState;
+
 import belviTo.AttachmentAction;
 import belviTo.BoneActor;
 import belviTo.BoneToActorComponent;
@@ -169,6 +171,9 @@ public class LibraryBattleTest {
 			exec[0].startAction(ActionCreator.move(MovementComp.MoveTypes.MOVEX, 100));
 			assertEquals(100, BodyData.getBodyData(obj[0]).getVelocity().x, 0.01f);
 			exec[0].startAction(ActionCreator.move(MovementComp.MoveTypes.MOVESTOP, 0));
+			assertEquals(0, BodyData.getBodyData(obj[0]).getVelocity().len(), 0.01f);
+			// With no target to chase, the chase does not move.
+			exec[0].startAction(ActionCreator.move(MovementComp.MoveTypes.CHASETARGETY, 100));
 			assertEquals(0, BodyData.getBodyData(obj[0]).getVelocity().len(), 0.01f);
 			exec[0].startAction(ActionCreator.skill(2));
 			assertEquals("[skill 2]", skills.toString());
@@ -381,6 +386,24 @@ public class LibraryBattleTest {
 		});
 		run.pass(0.1f);
 		run.run(() -> assertEquals(0, pinned.getX(), 0));
+
+		int[] done = new int[2];
+		run.run(() -> {
+			BoneActor boneActor = BoneActor.get(thing(600, 500));
+			boneActor.loadUpAnimationState();
+			// Each finish listener hears its own animation, not the ones set after it.
+			for (int i = 0; i < 2; i++) {
+				final int n = i;
+				boneActor.setAnimation(i == 0 ? "shoot" : "still", i == 1, new AnimationState.AnimationStateAdapter() {
+					@Override
+					public void complete(AnimationState.TrackEntry entry) {
+						done[n]++;
+					}
+				});
+			}
+		});
+		run.waitFor(() -> done[1] > 0, 2);
+		run.run(() -> assertEquals(0, done[0]));
 	}
 
 	@Test
@@ -392,6 +415,14 @@ public class LibraryBattleTest {
 		run.run(() -> {
 			for (int i = 0; i < 4; i++)
 				obj[i] = thing(100 + 200 * i, 600);
+			BodyData.getBodyData(obj[1]).getBody().getFixtureList().first().setRestitution(0.5f);
+			// An offset is added once by each way of placing the body.
+			BodyData.getBodyData(obj[3]).getOffsetSetPosition().set(10, 0);
+			BodyData.getBodyData(obj[3]).setPositionY(500);
+			assertEquals(700, position(obj[3]).x, 0.01f);
+			BodyData.getBodyData(obj[3]).addPositionX(50);
+			assertEquals(750, position(obj[3]).x, 0.01f);
+			BodyData.getBodyData(obj[3]).getOffsetSetPosition().set(0, 0);
 			BodyToBodyData.create(obj[0]).add(BodyData.getBodyData(obj[1]), 50, -20);
 
 			int fixtures = BodyData.getBodyData(obj[2]).getBody().getFixtureList().size;
@@ -440,6 +471,8 @@ public class LibraryBattleTest {
 		run.run(() -> {
 			assertTrue(query[0].canJump());
 			assertTrue(jump[0]);
+			// A restitution given with the body stays until a temporary one asks to be restored.
+			assertEquals(0.5f, BodyData.getBodyData(obj[1]).getBody().getFixtureList().first().getRestitution(), 0);
 			assertEquals(position(obj[0]).x + 50, position(obj[1]).x, 1);
 		});
 		run.waitFor(() -> position(obj[3]).dst(400, 300) < 60, 3);

@@ -16,6 +16,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.utils.Array;
+import com.weldara.screens.LevelData;
+import com.weldara.screens.LevelDataHolder;
 import com.weldara.screens.StageSelectionScreen;
 
 import belviTo.BoneActor;
@@ -26,6 +28,7 @@ import reusable.experimental.StageController;
 import reusable.logic.BodyData;
 import reusable.logic.GameObjectControl;
 import reusable.logic.GameObjectData;
+import reusable.logic.RemovalControl;
 import story.ActionProvider;
 import story.StoryBoneChara;
 import story.StoryFlux;
@@ -55,6 +58,9 @@ public class LibraryScreensTest {
 		Group[] levels = new Group[1];
 		GameObjectData[] hero = new GameObjectData[1];
 		run.run(() -> {
+			Array<LevelData> locks = new LevelDataHolder().getLevelDatas();
+			assertEquals(LevelDataHolder.UNLOCKED, locks.get(0).getLockLevel());
+			assertEquals(LevelDataHolder.LOCKED, locks.get(1).getLockLevel());
 			control[0] = new GameObjectControl(GameRun.controller());
 			BattleDataHolder holder = new BattleDataHolder();
 			holder.setBattleControl(new BattleControl(control[0]));
@@ -105,6 +111,14 @@ public class LibraryScreensTest {
 			units[0].requestLeave();
 			assertEquals(3, entered[0]);
 			assertEquals(2, entered[1]);
+			// A unit below the top leaves its place; the top one stays and enters again.
+			units[0].requestEnter();
+			units[1].requestEnter();
+			units[0].requestLeave();
+			assertSame(controllers[1].getScreen(), run.game.getScreen());
+			assertEquals(4, entered[1]);
+			units[1].requestLeave();
+			assertEquals(4, entered[0]);
 			run.game.setScreen(game.getScreen());
 		});
 	}
@@ -154,7 +168,11 @@ public class LibraryScreensTest {
 			delay.setType(StoryUnitTypes.DELAY);
 			delay.addFloat(0.5f);
 			scene.addStoryUnit(delay);
-			scene.addStoryUnit(new StoryUnit(StoryUnitTypes.TEXT.ordinal(), "The end"));
+			StoryUnit text = new StoryUnit(StoryUnitTypes.TEXT.ordinal(), "The end");
+			text.addStringValue("next");
+			text.setTextValue(0, "The end");
+			assertEquals("next", text.getStringValue(1));
+			scene.addStoryUnit(text);
 			flux.newScene(scene);
 
 			assertSame(charas.getGroup(), chara[0].getParent());
@@ -228,5 +246,13 @@ public class LibraryScreensTest {
 			assertTrue(BoneActor.get(star).getActions().first() instanceof RepeatAction);
 			return true;
 		}, 3);
+		run.run(() -> BattleActor.getBattleActor(ninja[0]).dealDamage(3));
+		run.waitFor(() -> !BoneActor.get(ninja[0]).isVisible(), 1);
+		// A dead ninja taken again from the pool shows.
+		run.run(() -> {
+			RemovalControl.get(ninja[0]).remove();
+			assertSame(ninja[0], control[0].getObject(BattleObjectType.ENEMY.ordinal(), 4));
+			assertTrue(BoneActor.get(ninja[0]).isVisible());
+		});
 	}
 }
