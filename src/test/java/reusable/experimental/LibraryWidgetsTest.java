@@ -59,13 +59,14 @@ public class LibraryWidgetsTest {
 		ResourceBar[] bar = new ResourceBar[1];
 		ResourceRendererSymbols[] symbols = new ResourceRendererSymbols[1];
 		ResourceText text = new ResourceText();
-		Resource empty = new Resource();
-		ResourceRendererSymbols emptySymbols = new ResourceRendererSymbols(empty, new ActorCreatorEmpty() {
+		ActorCreatorEmpty squares = new ActorCreatorEmpty() {
 			@Override
 			public Actor getActor() {
 				return AssetManagerMaster.getInstance().getSpriteActor("whitesquare");
 			}
-		});
+		};
+		Resource empty = new Resource();
+		ResourceRendererSymbols emptySymbols = new ResourceRendererSymbols(empty, squares);
 		TimingLogic timing = new TimingLogic();
 		float start = run.call(() -> {
 			res.setMaxValue(10);
@@ -75,12 +76,7 @@ public class LibraryWidgetsTest {
 			bar[0].setFullWidth(100);
 			bar[0].skipSmoothness();
 			assertEquals(5, bar[0].getBarSpriteActor().getScaleX(), 0.001f);
-			symbols[0] = new ResourceRendererSymbols(res, new ActorCreatorEmpty() {
-				@Override
-				public Actor getActor() {
-					return AssetManagerMaster.getInstance().getSpriteActor("whitesquare");
-				}
-			});
+			symbols[0] = new ResourceRendererSymbols(res, squares);
 			symbols[0].setDistance(new Vector2(25, 0));
 			symbols[0].setSymbolToMaxValue(2);
 			symbols[0].toControl(GameRun.controller());
