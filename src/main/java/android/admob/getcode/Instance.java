@@ -76,11 +76,9 @@ public class Instance {
 	public static final String executeHttpPost(String url,
 			List<NameValuePair> param) throws Exception {
 		HttpParams webParams = new BasicHttpParams();
-		int timeoutConnection = Util.TIMEOUT_CONNECTION;
 		// Both timeouts are in milliseconds: 5000 to connect and 10000 waiting for data.
-		HttpConnectionParams.setConnectionTimeout(webParams, timeoutConnection);
-		int timeoutSocket = Util.TIMEOUT_SOCKET;
-		HttpConnectionParams.setSoTimeout(webParams, timeoutSocket);
+		HttpConnectionParams.setConnectionTimeout(webParams, Util.TIMEOUT_CONNECTION);
+		HttpConnectionParams.setSoTimeout(webParams, Util.TIMEOUT_SOCKET);
 
 		HttpClient httpclient = new DefaultHttpClient(webParams);
 		HttpPost httppost = new HttpPost(url);
@@ -88,8 +86,8 @@ public class Instance {
 			httppost.setEntity(new UrlEncodedFormEntity(param, HTTP.UTF_8));
 			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
-			String str = EntityUtils.toString(entity);
-			return str;
+			return EntityUtils.toString(entity);
+
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

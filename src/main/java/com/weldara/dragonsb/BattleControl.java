@@ -127,28 +127,27 @@ public class BattleControl {
         GUIBattleButtons guibuttons = new GUIBattleButtons(battleDataHolder);
         battleDataHolder.setGUIBattleButtons(guibuttons);
 
-        int ENERGYXX = 700;
-        int ENERGYYY = 540;
-        int EXCELXX = 620;
+        int energyX = 700;
+        int energyY = 540;
+        int excelX = 620;
         GUIEnergyBar energyBar = new GUIEnergyBar(battleDataHolder);
 
         this.guiEnergyBar = energyBar;
         Group energyGroup = energyBar.getGroup();
 
 
-        energyGroup.setPosition(ENERGYXX, ENERGYYY);
+        energyGroup.setPosition(energyX, energyY);
 
         GUIExcelEffects excelEffects = new GUIExcelEffects(battleDataHolder);
         battleDataHolder.setExcelEffects(excelEffects);
-        excelEffects.setEnergyBarXY(EXCELXX, ENERGYYY);
+        excelEffects.setEnergyBarXY(excelX, energyY);
 
         creatorProj.setBattleHolder(battleDataHolder);
 
 
         stageController.addActor(energyGroup);
-        ExcelHandling excelHandling = new ExcelHandling(battleDataHolder);
-        TitleScreen titleScreen = new TitleScreen(battleDataHolder);
-        this.titleScreen = titleScreen;
+        new ExcelHandling(battleDataHolder);
+        titleScreen = new TitleScreen(battleDataHolder);
 
 
         // Buttons start hidden; start1 shows them again once the intro runs.
@@ -204,12 +203,13 @@ public class BattleControl {
 
         @Override
         public void run() {
-            Group engeryent = guiEnergyBar.getGroup();
-            float ox = engeryent.getX();
-            float oy = engeryent.getY();
+            Group energyGroup = guiEnergyBar.getGroup();
+            float ox = energyGroup.getX();
+            float oy = energyGroup.getY();
 
-            engeryent.setX(1500);
-            engeryent.addAction(Actions.sequence(
+            energyGroup.setX(1500);
+            energyGroup.addAction(
+Actions.sequence(
                     Actions.show(),
                     Actions.moveTo(ox, oy, 1.9f)));
         }

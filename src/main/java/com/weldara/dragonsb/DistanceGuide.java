@@ -31,7 +31,8 @@ public class DistanceGuide {
 	}
 	
 	public static DistanceGuide get(GameObjectData gameObjectData) {
-		return (DistanceGuide) gameObjectData.getData(DistanceGuide.class);
+		return gameObjectData
+.getData(DistanceGuide.class);
 	}
 
 	public static DistanceGuide create(GameObjectData gameObjectData) {

@@ -56,8 +56,8 @@ public class DodgeLevelReport {
 					Actions.moveTo(1200, 550, .2f), 
 					Actions.hide()));
 			
-			float duration = 0.3f;
-			float startScale = 0.05f;
+			float slowDuration = 0.3f;
+			float slowInTime = 0.05f;
 			zoom.setTimeToZoom(0.035f);
 			zoom.setZoomKeep(0);
 			zoom.setZoomAmount(0.2f);
@@ -65,7 +65,8 @@ public class DodgeLevelReport {
 			zoom.onImpact();
 			// brief slow motion
 			control.getTimeControlStage().getActorTime().addAction(Actions.sequence(Actions.scaleTo(
-					0.04f, 1f, startScale), Actions.delay(duration),
+					0.04f, 1f, slowInTime), Actions.delay(slowDuration),
+
 					Actions.scaleTo(1, 1, 0)));
 		}
 		if (level == 2) {

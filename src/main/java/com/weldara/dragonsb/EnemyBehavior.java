@@ -8,7 +8,8 @@ import reusable.logic.GameObjectData;
 public class EnemyBehavior {
 
 	public static EnemyBehavior get(GameObjectData gameObjectData) {
-		return (EnemyBehavior) gameObjectData.getData(EnemyBehavior.class);
+		return gameObjectData
+.getData(EnemyBehavior.class);
 	}
 
 	/**

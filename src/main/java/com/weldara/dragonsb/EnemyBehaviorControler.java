@@ -22,14 +22,14 @@ public class EnemyBehaviorControler {
 	 * Enemies currently on screen. They are added on ENTEREDSCREEN and removed by identity on
 	 * LEFT.
 	 */
-	Array<EnemyBehavior> bArray = new Array<EnemyBehavior>();
+	Array<EnemyBehavior> enemiesOnScreen = new Array<EnemyBehavior>();
 	
 	/**
 	 * This actor only exists to run the delayed tick actions. It must be on the stage or the timer
 	 * never advances.
 	 */
 	Actor actor  = new Actor();
-	Runnable r = new Runnable(){
+	Runnable tickRun = new Runnable(){
 
 		@Override
 		public void run() {
@@ -59,15 +59,15 @@ public class EnemyBehaviorControler {
 	/**
 	 * Shared WAIT unit given to every enemy that is not acting this tick.
 	 */
-	BehaviorUnit defaultB;
+	BehaviorUnit waitUnit;
 	
 	public EnemyBehaviorControler (BattleDataHolder battleDataHolder){
-		defaultB = new BehaviorUnit ();
-		defaultB.setType(BehaviorType.WAIT);
+		waitUnit = new BehaviorUnit ();
+		waitUnit.setType(BehaviorType.WAIT);
 		GameObjectControl gameObjectControl = battleDataHolder.getGameObjectControl();
 		gameObjectControl.getControl().addActor(actor);
 		// Only inserted objects of type ENEMY get the listener. Projectiles sending ENTEREDSCREEN
-		// are never added to bArray.
+		// are never added to enemiesOnScreen.
 		gameObjectControl.getActive().addLis(new Reutilisables.ReutilisablesListener(){
 			@Override
 			public void inserted(int type, int id, Object contained) {
@@ -84,12 +84,12 @@ public class EnemyBehaviorControler {
 		@Override
 		public void message(StateMessage m, GameObjectData obj) {
 			if (m==StateMessage.ENTEREDSCREEN){
-				bArray.add(EnemyBehavior.get(obj));
+				enemiesOnScreen.add(EnemyBehavior.get(obj));
 			}
 			if (m==StateMessage.LEFT){
-				bArray.removeValue(EnemyBehavior.get(obj), true );
+				enemiesOnScreen.removeValue(EnemyBehavior.get(obj), true );
 			}
-			System.out.println("Enemy Amount "+bArray.size);
+			System.out.println("Enemy Amount "+enemiesOnScreen.size);
 		}
 	};
 	
@@ -98,12 +98,12 @@ public class EnemyBehaviorControler {
 	 * resetTick is called again.
 	 */
 	public void tick(){
-		if (bArray.size!=0){
+		if (enemiesOnScreen.size!=0){
 		enemyMain++;
-		if (enemyMain>=bArray.size){
+		if (enemyMain>=enemiesOnScreen.size){
 			enemyMain=0;
 		}
-		EnemyBehavior enemyBehavior = bArray.get(enemyMain);
+		EnemyBehavior enemyBehavior = enemiesOnScreen.get(enemyMain);
 		BehaviorUnit b = null;
 		// possibleMainBehaviors must be non-empty whenever enemies are present. A mode other than
 		// MODERANDOM or MODECYCLIC leaves b null.
@@ -125,10 +125,10 @@ public class EnemyBehaviorControler {
 		nextTick(enemyBehavior.behaviorEnd(b)+addDelay);
 		// This runs after the acting enemy was chosen, so only that one enemy keeps its main
 		// behavior this tick.
-		for (int i = 0; i<bArray.size ; i++){
-			EnemyBehavior behav =bArray.get(i);
+		for (int i = 0; i<enemiesOnScreen.size ; i++){
+			EnemyBehavior behav =enemiesOnScreen.get(i);
 			if (behav!=enemyBehavior){
-				behav.doBehavior(defaultB);
+				behav.doBehavior(waitUnit);
 			}
 		}
 		}
@@ -136,7 +136,7 @@ public class EnemyBehaviorControler {
 	private void nextTick(float delay) {
 		
 		actor.addAction(Actions.sequence(Actions.delay(delay),
-				Actions.run(r)));
+				Actions.run(tickRun)));
 		
 	}
 	public void resetPossible() {
@@ -144,17 +144,17 @@ public class EnemyBehaviorControler {
 		
 	}
 	
-	public void addBehavior(BehaviorType b, int i) {
-		BehaviorUnit pop ;
+	public void addBehavior(BehaviorType type, int int1) {
+		BehaviorUnit unit ;
 		if (behaviorBuff.size<=0){
-			BehaviorUnit bU = new BehaviorUnit();
-			pop=bU;
+			unit = new BehaviorUnit();
 		} else {
-		pop = behaviorBuff.pop();
+		unit = behaviorBuff.pop();
 		}
-		pop.setType(b);
-		pop.setInt1(i);
-		possibleMainBehaviors.add(pop);
+		unit.setType(type);
+		unit.setInt1(int1);
+		possibleMainBehaviors.add(unit);
+
 		
 	}
 	public void addBehavior(BehaviorType value) {

@@ -37,8 +37,9 @@ public class EnemyHelper {
 		ActorToBodyBind.get(obj).addActor(spriteActor, -spriteActor.getWidth()/2f, -spriteActor.getHeight()/2f);
 		spriteActor.setTouchable(Touchable.disabled);
 	}
-	public void setObj(GameObjectData obj2) {
-		this.obj = obj2;
+	public void setObj(GameObjectData obj) {
+		this.obj = obj;
+
 		
 	}
 	

@@ -38,23 +38,23 @@ public class EnemyNinja extends EnemyHelper {
 				type, id, 40, 40);
 		final BodyData bodyData = BodyData.getBodyData(objFinal);
 		
-		BoneActor bonehero = BonesDSB.getInstance().getBoneActor(
+		BoneActor boneEnemy = BonesDSB.getInstance().getBoneActor(
 				BonesDSB.Skels.NINJA);
 		
-		gameObjectControl.bindActor(objFinal, bonehero);
+		gameObjectControl.bindActor(objFinal, boneEnemy);
 		
 		addRedAura(0.5f, objFinal);
 
-		AnimationState loadUpAnimationState = bonehero.loadUpAnimationState();
+		AnimationState animationState = boneEnemy.loadUpAnimationState();
 		// A default mix of 0 makes animation switches immediate, with no blending between charge,
 		// attack and still.
-		loadUpAnimationState.getData().setDefaultMix(0f);
-		bonehero.setAnimation("still", true );
+		animationState.getData().setDefaultMix(0f);
+		boneEnemy.setAnimation("still", true );
 	
 		bodyData.setCollisionMask((short) 8,
 				(short) 4);
 		
-		ColorChange.create(objFinal, bonehero);
+		ColorChange.create(objFinal, boneEnemy);
 		BattleActor battleActor = BattleActor.create(objFinal);
 		
 		battleActor.setMaxHP(3f);
@@ -123,8 +123,8 @@ public class EnemyNinja extends EnemyHelper {
 			
 		});
 		
-		EnemyBehavior b = new EnemyBehavior(){
-			Runnable r = new Runnable (){
+		EnemyBehavior behavior = new EnemyBehavior(){
+			Runnable shotRun = new Runnable (){
 				@Override
 				public void run (){
 					makeShot();
@@ -158,7 +158,7 @@ public class EnemyNinja extends EnemyHelper {
 				SoundPlaying.playSound(SoundsDSB.Sounds.ENEMYCHARGE1.file());
 				BoneActor boneActor = BoneActor.get(objFinal);
 				boneActor.setAnimation( "charge", false);
-				boneActor.addAction(Actions.sequence(Actions.delay(0.93333334f), Actions.run(r)));
+				boneActor.addAction(Actions.sequence(Actions.delay(0.93333334f), Actions.run(shotRun)));
 			}
 
 			private void makeShot() {
@@ -197,7 +197,8 @@ public class EnemyNinja extends EnemyHelper {
 			}
 			
 		};
-		b.hook(objFinal);
+		behavior.hook(objFinal);
+
 		System.out.println( "ENEMYBHEAVIOR" +EnemyBehavior.get(objFinal));
 		
 		objFinal.addStateMessageListener( new GameObjectData.StateMessageListener(){

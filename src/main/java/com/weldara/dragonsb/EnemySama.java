@@ -39,26 +39,26 @@ public class EnemySama extends EnemyHelper {
 				type, id, 40, 40);
 		final BodyData bodyData = BodyData.getBodyData(objFinal);
 		
-		BoneActor bonehero = BonesDSB.getInstance().getBoneActor(
+		BoneActor boneEnemy = BonesDSB.getInstance().getBoneActor(
 				BonesDSB.Skels.SAMA);
 		
 		// The body sprite ignores touch input, the same as the aura.
-		bonehero.setTouchable(Touchable.disabled);
-		gameObjectControl.bindActor(objFinal, bonehero);
+		boneEnemy.setTouchable(Touchable.disabled);
+		gameObjectControl.bindActor(objFinal, boneEnemy);
 		
 		addRedAura(0.5f, objFinal);
 
-		AnimationState loadUpAnimationState = bonehero.loadUpAnimationState();
-		loadUpAnimationState.getData().setDefaultMix(0f);
-		bonehero.setAnimation("still", true );
+		AnimationState animationState = boneEnemy.loadUpAnimationState();
+		animationState.getData().setDefaultMix(0f);
+		boneEnemy.setAnimation("still", true );
 		// Track 1 loops "animation" on top of "still" on track 0. Anything that resets track 0
 		// must also set track 1 again.
-		bonehero.setAnimation(1, "animation", true);
+		boneEnemy.setAnimation(1, "animation", true);
 	
 		bodyData.setCollisionMask((short) 8,
 				(short) 4);
 		
-		ColorChange.create(objFinal, bonehero);
+		ColorChange.create(objFinal, boneEnemy);
 		BattleActor battleActor = BattleActor.create(objFinal);
 		
 		battleActor.setMaxHP(3f);
@@ -122,8 +122,8 @@ public class EnemySama extends EnemyHelper {
 			
 		});
 		
-		EnemyBehavior b = new EnemyBehavior(){
-			Runnable r = new Runnable (){
+		EnemyBehavior behavior = new EnemyBehavior(){
+			Runnable shotRun = new Runnable (){
 				@Override
 				public void run (){
 					makeShot();
@@ -159,7 +159,7 @@ public class EnemySama extends EnemyHelper {
 				// "still" is queued 0.9333 s into the charge. The shot at 0.6667 s replaces the
 				// charge first, so this queued idle may never play.
 				BoneActor.get(objFinal).addAnimation( "still", true, 0.93333334f );
-				boneActor.addAction(Actions.sequence(Actions.delay(0.6666667f), Actions.run(r)));
+				boneActor.addAction(Actions.sequence(Actions.delay(0.6666667f), Actions.run(shotRun)));
 			}
 
 			private void makeShot() {
@@ -197,7 +197,8 @@ public class EnemySama extends EnemyHelper {
 			}
 			
 		};
-		b.hook(objFinal);
+		behavior.hook(objFinal);
+
 		System.out.println( "ENEMYBHEAVIOR" +EnemyBehavior.get(objFinal));
 		
 		objFinal.addStateMessageListener( new GameObjectData.StateMessageListener(){

@@ -60,9 +60,10 @@ public class EnemyTemple extends EnemyHelper {
 			maxHP = 200;
 		}
 		addRedAura(0.9f, obj);
-		AnimationState loadUpAnimationState = boneEnemy.loadUpAnimationState();
+		AnimationState animationState = boneEnemy.loadUpAnimationState();
 		// Zero default mix makes animation switches snap instead of blending.
-		loadUpAnimationState.getData().setDefaultMix(0);
+		animationState.getData()
+.setDefaultMix(0);
 		boneEnemy.setAnimation("still", true);
 
 		bodyData.setCollisionMask((short) 8, (short) 4);

@@ -14,8 +14,8 @@ import reusable.logic.Updatable;
  * eased toward the resource ratio each frame.
  */
 public class GUIEnergyBar {
-	private SpriteActor spriteActor;
-	private SpriteActor spriteActor2;
+	private SpriteActor frameActor;
+	private SpriteActor fillActor;
 	private Group group = new Group();
 	private float fullWidth;
 	private GameObjectData hero;
@@ -23,24 +23,24 @@ public class GUIEnergyBar {
 
 	public GUIEnergyBar(BattleDataHolder battleDataHolder) {
 		group.setVisible(false);
-		spriteActor = AssetManagerMaster.getInstance().getSpriteActor(
+		frameActor = AssetManagerMaster.getInstance().getSpriteActor(
 				"energybar");
-		spriteActor2 = AssetManagerMaster.getInstance().getSpriteActor(
+		fillActor = AssetManagerMaster.getInstance().getSpriteActor(
 				"energybar2");
-		spriteActor.setPosition(-spriteActor.getWidth() / 2, -spriteActor.getHeight() / 2);
+		frameActor.setPosition(-frameActor.getWidth() / 2, -frameActor.getHeight() / 2);
 		// The fill is offset by (-4, +3) from the frame's centre so it sits inside the frame art.
-		spriteActor2.setPosition(-spriteActor2.getWidth() / 2 - 4, -spriteActor2.getHeight() / 2 + 3);
-		spriteActor.centerOrigin();
-		spriteActor2.centerOrigin();
-		spriteActor.setScale(0.7f);
-		spriteActor2.setScale(0.7f);
+		fillActor.setPosition(-fillActor.getWidth() / 2 - 4, -fillActor.getHeight() / 2 + 3);
+		frameActor.centerOrigin();
+		fillActor.centerOrigin();
+		frameActor.setScale(0.7f);
+		fillActor.setScale(0.7f);
 		// Read before the width is zeroed below, so this holds the full fill width that the ratio
 		// scales.
-		fullWidth = spriteActor2.getWidth();
-		group.addActor(spriteActor);
-		group.addActor(spriteActor2);
+		fullWidth = fillActor.getWidth();
+		group.addActor(frameActor);
+		group.addActor(fillActor);
 		// The bar starts empty and grows only once the resource reports a value.
-		spriteActor2.setRegionWidthAndWidth(0);
+		fillActor.setRegionWidthAndWidth(0);
 		group.setTransform(false);
 		hero = battleDataHolder.getHero();
 		ExcelLogic.get(hero).getResource()
@@ -62,37 +62,37 @@ public class GUIEnergyBar {
 			public void update(float delta) {
 				// Moves the fill width toward targetWidth at 500 px per second and clamps so it
 				// never overshoots. At most one of the two branches changes the width in a frame.
-				float width2 = spriteActor2.getWidth();
+				float fillWidth = fillActor.getWidth();
 				boolean moving = false;
-				if (targetWidth > width2) {
+				if (targetWidth > fillWidth) {
 					moving = true;
-					width2 += speed * delta;
-					if (width2 > targetWidth)
-						width2 = targetWidth;
-					spriteActor2.setRegionWidthAndWidth(width2);
+					fillWidth += speed * delta;
+					if (fillWidth > targetWidth)
+						fillWidth = targetWidth;
+					fillActor.setRegionWidthAndWidth(fillWidth);
 				}
-				if (targetWidth < width2) {
+				if (targetWidth < fillWidth) {
 					moving = true;
-					width2 -= speed * delta;
-					if (width2 < targetWidth)
-						width2 = targetWidth;
-					spriteActor2.setRegionWidthAndWidth(width2);
+					fillWidth -= speed * delta;
+					if (fillWidth < targetWidth)
+						fillWidth = targetWidth;
+					fillActor.setRegionWidthAndWidth(fillWidth);
 				}
 				if (moving) {
 					// The pulse action is added only on the change into moving. Adding it every
 					// frame would stack forever-actions.
 					if (oldMoving != moving)
-						spriteActor.addAction(Actions.forever(Actions.sequence(
+						frameActor.addAction(Actions.forever(Actions.sequence(
 								Actions.alpha(0.7f, 0.2f),
 								Actions.alpha(1f, 0.2f))));
-					spriteActor.setScale(0.8f);
-					spriteActor2.setScale(0.8f);
+					frameActor.setScale(0.8f);
+					fillActor.setScale(0.8f);
 				} else {
 					if (oldMoving != moving) {
-						spriteActor.clearActions();
+						frameActor.clearActions();
 					}
-					spriteActor.setScale(0.7f);
-					spriteActor2.setScale(0.7f);
+					frameActor.setScale(0.7f);
+					fillActor.setScale(0.7f);
 				}
 				oldMoving = moving;
 				super.update(delta);

@@ -17,7 +17,7 @@ import reusable.logic.GameObjectData;
  * batch after they land.
  */
 public class GUIExcelEffects {
-	Runnable r = new Runnable() {
+	Runnable creditAmount = new Runnable() {
 		@Override
 		public void run() {
 			// Amounts from several increase calls add up and are applied once. The reset to zero
@@ -66,17 +66,18 @@ public class GUIExcelEffects {
 		// credited once, 0.7 s after the last one.
 		actionActor.clearActions();
 		actionActor.addAction(Actions.sequence(Actions.delay(0.7f),
-				Actions.run(r)));
+				Actions.run(creditAmount)));
 		effect.setDuration(1.1f);
 	}
 
-	public void setEnergyBarXY(int valueXstuff, int valueYstuff) {
-		this.energyBarX = valueXstuff;
-		this.energyBarY = valueYstuff;
+	public void setEnergyBarXY(int x, int y) {
+		this.energyBarX = x;
+		this.energyBarY = y;
 	}
 
-	public void increase(Vector2 position, int i) {
-		increase(position.x, position.y, i);
+	public void increase(Vector2 position, int amount) {
+		increase(position.x, position.y, amount);
+
 	}
 
 }

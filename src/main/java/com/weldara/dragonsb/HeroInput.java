@@ -35,7 +35,7 @@ public class HeroInput {
 	private GameObjectControl gameObjectControl;
 	private GameObjectData hero;
 	private boolean disableInput;
-	ProjectilSummoningHelper projectilSummoningHelper = new ProjectilSummoningHelper();;
+	ProjectilSummoningHelper projectilSummoningHelper = new ProjectilSummoningHelper();
 	Runnable finishMove = new Runnable() {
 		@Override
 		public void run() {
@@ -73,8 +73,6 @@ public class HeroInput {
 		// A dead hero cannot move.
 		if (BattleActor.getBattleActor(hero).getHp().isZero())
 			return;
-		StateMachine stateMachineHero = StateMachine.get(hero);
-		StateMachine.States currentState = stateMachineHero.getCurrentState();
 
 		SoundPlaying.playSound(SoundsDSB.Sounds.HEROMOVE.file());
 		// The effect offset of (-30, -75) is applied to the vector the position getter returns. If
@@ -105,24 +103,24 @@ public class HeroInput {
 			return;
 		StateMachine stateMachineHero = StateMachine.get(hero);
 		StateMachine.States currentState = stateMachineHero.getCurrentState();
-		// Shooting is allowed only in STILL. attackNdStill returns to STILL after 0.05 s, which
+		// Shooting is allowed only in STILL. attackAndStill returns to STILL after 0.05 s, which
 		// caps the fire rate.
 		if (currentState == StateMachine.States.STILL) {
 			SoundPlaying.playSound(SoundsDSB.Sounds.SHOOT.file(), 1);
-			attackNdStill(stateMachineHero, 0.05f);
+			attackAndStill(stateMachineHero, 0.05f);
 			BoneActor.get(hero).setAnimation("shoot", false);
 			// 23/30 s holds the shoot animation for 23 frames at 30 fps before looping still.
 			BoneActor.get(hero).addAnimation("still", true, 23f / 30f);
 			float damage = 1f;
-			CreatorProj.Projs hero1 = CreatorProj.Projs.HERO1;
+			CreatorProj.Projs projType = CreatorProj.Projs.HERO1;
 
 			// In excel mode a shot deals 1.5 damage and uses the HERO2 projectile.
 			if (ExcelLogic.get(hero).isExcelMode()) {
 				damage *= 1.5f;
-				hero1 = CreatorProj.Projs.HERO2;
+				projType = CreatorProj.Projs.HERO2;
 			}
 			GameObjectData object = gameObjectControl.getObject(
-					BattleObjectType.PROJ, hero1);
+					BattleObjectType.PROJ, projType);
 			object.sendMessage(GameObjectData.StateMessage.ENTEREDSCREEN);
 			BoneToBodyComponent.get(hero).addObject(object, "armC",
 					2f / 30f);
@@ -158,17 +156,18 @@ public class HeroInput {
 		return BodyData.getBodyData(hero).getPosition().y < 300;
 	}
 
-	private void attackNdStill(StateMachine stateMachineHero, float delay) {
+	private void attackAndStill(StateMachine stateMachineHero, float delay) {
 		stateMachineHero.setCurrentState(StateMachine.States.ATTACKING);
 		stateMachineHero.nextState(StateMachine.States.STILL, delay);
 	}
 
-	public static float getStandardX(float f) {
+	public static float getStandardX(float y) {
 		// Only y strictly between 390 and 450 maps to X2. The Y1 test is already covered by y <=
 		// 390.
-		if (f == Y1 || f <= 390) {
+		if (y == Y1 || y <= 390) {
 			return X1;
-		} else if (f > 390 && f < 450) {
+		} else if (y > 390 && y < 450) {
+
 			return X2;
 		} else {
 			return X1;

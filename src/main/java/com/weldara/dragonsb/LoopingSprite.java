@@ -17,20 +17,21 @@ public class LoopingSprite {
 	private Group group = new Group();
 	float speedX;
 
-	public LoopingSprite(String string, int i) {
+	public LoopingSprite(String regionName, int copies) {
 		// At least one copy is needed. updatePosition reads actors.get(0).
-		for (int j = 0; j < i; j++) {
+		for (int j = 0; j < copies; j++) {
 			SpriteActor spriteActor = AssetManagerMaster.getInstance()
-					.getSpriteActor(string);
+					.getSpriteActor(regionName);
 			actors.add(spriteActor);
 			group.addActor(spriteActor);
 		}
 		updatePosition();
 	}
 
-	public void hook(StageController stageController2) {
-		stageController2.addActor(group);
-		stageController2.addUpdatable(new Updatable() {
+	public void hook(StageController stageController) {
+		stageController.addActor(group);
+		stageController.addUpdatable(
+new Updatable() {
 			@Override
 			public void update(float delta) {
 				group.setX(group.getX() + speedX * delta);

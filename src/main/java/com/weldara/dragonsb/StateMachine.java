@@ -34,19 +34,19 @@ public class StateMachine {
 		return currentState;
 	}
 
-	public static StateMachine get(GameObjectData enemyData) {
-		return enemyData.getData(StateMachine.class);
+	public static StateMachine get(GameObjectData obj) {
+		return obj.getData(StateMachine.class);
 	}
 
-	public static StateMachine create(GameObjectData enemyData) {
+	public static StateMachine create(GameObjectData obj) {
 		StateMachine data = new StateMachine();
-		data.hook(enemyData);
+		data.hook(obj);
 		return data;
 	}
 
-	public void hook(GameObjectData enemyData) {
-		enemyData.addData(StateMachine.class, this);
-		UpdateCenter.get(enemyData).add(new Updatable() {
+	public void hook(GameObjectData obj) {
+		obj.addData(StateMachine.class, this);
+		UpdateCenter.get(obj).add(new Updatable() {
 
 			@Override
 			public void update(float delta) {
@@ -67,19 +67,20 @@ public class StateMachine {
 	/**
 	 * Listeners are notified even when the state does not change.
 	 */
-	public void setCurrentState(States n) {
-		this.currentState = n;
+	public void setCurrentState(States state) {
+		this.currentState = state;
 		for (int i = 0; i < listeners.size; i++) {
-			listeners.get(i).currentState(n);
+			listeners.get(i).currentState(state);
 		}
 	}
 
 	/**
 	 * Replaces any pending switch, and a negative delay never fires.
 	 */
-	public void nextState(States s, float f) {
-		timeForNextState = f;
-		nextState = s;
+	public void nextState(States state, float delay) {
+		timeForNextState = delay;
+		nextState = state;
+
 	}
 
 }

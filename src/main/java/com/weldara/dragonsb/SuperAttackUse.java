@@ -83,17 +83,17 @@ public class SuperAttackUse {
 					
 			);
 		
-			Effect summonEffectAtPosition = EffectManager.getInstance().summonEffectAtPosition(
+			Effect waveEffect = EffectManager.getInstance().summonEffectAtPosition(
 					EffectCreatorDSB.Effects.ENERGYWAVE, BodyData.getBodyData(hero).getPosition());
-			BoneActor bA = (BoneActor) summonEffectAtPosition.getActor();
+			BoneActor waveActor = (BoneActor) waveEffect.getActor();
 			// Alpha is zeroed and earlier actions are cleared so the fade-in below starts from
 			// invisible, and no leftover action changes its colour.
-			bA.getColor().a = 0;
-			bA.clearActions();
-			bA.addAction(Actions.sequence(Actions.fadeIn(0.05f), Actions.delay(2f), Actions.fadeOut(1f)));
-			bA.setAnimation(0, "animation", true);
-			bA.setAnimation(1, "animation2", true);
-			summonEffectAtPosition.setDuration(3f);
+			waveActor.getColor().a = 0;
+			waveActor.clearActions();
+			waveActor.addAction(Actions.sequence(Actions.fadeIn(0.05f), Actions.delay(2f), Actions.fadeOut(1f)));
+			waveActor.setAnimation(0, "animation", true);
+			waveActor.setAnimation(1, "animation2", true);
+			waveEffect.setDuration(3f);
 			
 			
 			// After 3 seconds of the shoot animation the hero goes back to the looping still
@@ -129,22 +129,22 @@ public class SuperAttackUse {
 		
 		SoundPlaying.playSound(SoundsDSB.Sounds.CHARGEWAVE.file());
 		
-		Effect summonEffectAtPosition = EffectManager.getInstance().summonEffectAtPosition(
+		Effect chargeEffect = EffectManager.getInstance().summonEffectAtPosition(
 				EffectCreatorDSB.Effects.CHARGEENERGYWAVE, BodyData.getBodyData(hero).getPosition());
-		BoneActor bA = (BoneActor) summonEffectAtPosition.getActor();
+		BoneActor chargeActor = (BoneActor) chargeEffect.getActor();
 		// Kept hidden and then faded in after 0.3 seconds, so the charge effect appears a little
 		// after the hero's charge animation begins.
-		bA.setVisible(false);
-		bA.addAction(Actions.sequence(Actions.alpha(0), Actions.show(), Actions.delay(0.3f), Actions.alpha(1, 0.3f)));
+		chargeActor.setVisible(false);
+		chargeActor.addAction(Actions.sequence(Actions.alpha(0), Actions.show(), Actions.delay(0.3f), Actions.alpha(1, 0.3f)));
 		BoneActor boneHero = BoneActor.get(hero);
 		boneHero.setAnimation("charge", false);
 		
-		bA.setAnimation("animation", true);
-		bA.addAnimation("animationending", false, 1.25f);
+		chargeActor.setAnimation("animation", true);
+		chargeActor.addAnimation("animationending", false, 1.25f);
 		
 		boneHero.addAction(Actions.sequence(Actions.delay(2.2f), Actions.run(doSuperAttack)));
 		
-		summonEffectAtPosition.setDuration(3f);
+		chargeEffect.setDuration(3f);
 
 	}
 	

@@ -46,15 +46,15 @@ public class SuperModeTrans {
 		// seconds.
 		DelayedSounds.play(SoundsDSB.Sounds.EXCELREACH.file(), 2.1666667f);
 
-		Effect summonEffectAtPosition = EffectManager.getInstance().summonEffectAtPosition(EffectCreatorDSB.Effects.CHARGEENERGYWAVE, BodyData.getBodyData(hero).getPosition());
-		BoneActor bA = (BoneActor) summonEffectAtPosition.getActor();
+		Effect chargeEffect = EffectManager.getInstance().summonEffectAtPosition(EffectCreatorDSB.Effects.CHARGEENERGYWAVE, BodyData.getBodyData(hero).getPosition());
+		BoneActor chargeActor = (BoneActor) chargeEffect.getActor();
 		
 		BoneActor boneHero = BoneActor.get(hero);
 		boneHero.setAnimation("shield", false);
-		bA.setAnimation("excelmode", true);
-		bA.addAnimation("excelmodeending", false, 1f);
+		chargeActor.setAnimation("excelmode", true);
+		chargeActor.addAnimation("excelmodeending", false, 1f);
 		boneHero.addAction(Actions.sequence(Actions.delay(2.5f), Actions.run(transform)));
-		summonEffectAtPosition.setDuration(3f);
+		chargeEffect.setDuration(3f);
 		
 	}
 	

@@ -32,7 +32,8 @@ public class TargetDistance {
 	}
 	
 	public static TargetDistance get(GameObjectData obj){
-		return (TargetDistance) obj.getData(TargetDistance.class);
+		return obj
+.getData(TargetDistance.class);
 	}
 
 	public static TargetDistance create(GameObjectData obj){

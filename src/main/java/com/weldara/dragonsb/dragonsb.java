@@ -45,7 +45,7 @@ public class dragonsb extends BasicGame {
 		// terms.
 		BodyData.getWorldRatio().set(0.01f, 0.01f);
 		StageController stageController = new StageController(960f, 640f);
-		FullScreensupport fullScreenSupport = new FullScreensupport(stageController);
+		new FullScreensupport(stageController);
 		stageController.getClearColor().set(0.05f,  0f, 0.1f, 1f);
 		stageController.createWorld();
 		GameObjectControl gameObjectControl = new GameObjectControl(stageController);
@@ -56,7 +56,8 @@ public class dragonsb extends BasicGame {
 		// The background is added first so that it is drawn behind everything added later.
 		stageController.addActor(bg);
 		
-		BattleControl bC = new BattleControl(gameObjectControl);
+		new BattleControl(gameObjectControl);
+
 		super.finishedLoadingAssets();
 	}
 	

@@ -30,19 +30,19 @@ public class StageSelectionScreen {
 		for (int i = 0; i < levelDatas.size; i++) {
 			// Buttons sit 200 units apart, starting at x 200, so the four levels span x 200 to
 			// 800.
-			ButtonWrapper2 buttonWrapper2 = new ButtonWrapper2("gui/button1", 0.7f);
-			group.addActor(buttonWrapper2.getGroup());
+			ButtonWrapper2 button = new ButtonWrapper2("gui/button1", 0.7f);
+			group.addActor(button.getGroup());
 			
 			FontActor fontActorDefault = FontAccess.getFontActorDefault();
 			// Labels count from 1, while index and level ids count from 0.
 			fontActorDefault.setText(""+(i+1));
-			buttonWrapper2.setFontActor(fontActorDefault);
-			buttonWrapper2.centerText();
-			buttonWrapper2.getFontActor().setY(buttonWrapper2.getFontActor().getY() + 10);
-			buttonWrapper2.getGroup().setPosition(i * 200 + 200, 200f);
+			button.setFontActor(fontActorDefault);
+			button.centerText();
+			button.getFontActor().setY(button.getFontActor().getY() + 10);
+			button.getGroup().setPosition(i * 200 + 200, 200f);
 			
 			final int index = i;
-			buttonWrapper2.setTouchDown(new Runnable() {
+			button.setTouchDown(new Runnable() {
 				
 				@Override
 				public void run() {

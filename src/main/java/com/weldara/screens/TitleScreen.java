@@ -23,18 +23,18 @@ import reusable.experimental.StageController;
 public class TitleScreen {
 
 	private StageController stageController;
-	private SpriteActor spriteActor;
+	private SpriteActor logo;
 	private ButtonWrapper2 startButton;
 
 	public TitleScreen(final BattleDataHolder battleDataHolder){
 
 		stageController = battleDataHolder.getStageController();
-		spriteActor = AssetManagerMaster.getInstance().getSpriteActor("gui/logo");
+		logo = AssetManagerMaster.getInstance().getSpriteActor("gui/logo");
 		// 480 is half the 960 stage width, so this centres the logo horizontally.
-		spriteActor.setPosition(480f - spriteActor.getWidth()/2, 280f);
+		logo.setPosition(480f - logo.getWidth()/2, 280f);
 		
 
-		battleDataHolder.getStageController().addActor(spriteActor);
+		battleDataHolder.getStageController().addActor(logo);
 		
 		startButton = new ButtonWrapper2("gui/start", 0.5f);
 		battleDataHolder.getStageController().addActor(startButton.getGroup());
@@ -60,7 +60,7 @@ public class TitleScreen {
 				battleDataHolder.getBattleControl().start();
 				startButton.getGroup().addAction(Actions.sequence(ActionsMisc.interpolation(Actions.moveBy( - 2000, 0, 0.4f), Interpolation.pow2), Actions.hide()));
 				// The logo leaves 0.1 seconds after the button, which gives a staggered exit.
-				spriteActor.addAction(Actions.sequence(Actions.delay(0.1f),ActionsMisc.interpolation(Actions.moveBy( - 2000, 0, 0.4f), Interpolation.pow2), Actions.hide()));
+				logo.addAction(Actions.sequence(Actions.delay(0.1f),ActionsMisc.interpolation(Actions.moveBy( - 2000, 0, 0.4f), Interpolation.pow2), Actions.hide()));
 				
 			}
 		});
@@ -83,9 +83,9 @@ public class TitleScreen {
 		DelayedSounds.play(SoundsDSB.Sounds.COLLISION.file(), 0.3f);
 		DelayedSounds.play(SoundsDSB.Sounds.COLLISION.file(), 0.4f);
 		
-		spriteActor.setPosition(480f - spriteActor.getWidthScaled()/2 + 2000, 280f);
-		spriteActor.setVisible(true);
-		spriteActor.addAction(Actions.sequence(Actions.delay(0.2f), Actions.moveTo(480f - spriteActor.getWidthScaled()/2, 280f, 0.2f), Actions.scaleTo(0.8f, 1.2f), Actions.scaleTo(1f, 1f)));
+		logo.setPosition(480f - logo.getWidthScaled()/2 + 2000, 280f);
+		logo.setVisible(true);
+		logo.addAction(Actions.sequence(Actions.delay(0.2f), Actions.moveTo(480f - logo.getWidthScaled()/2, 280f, 0.2f), Actions.scaleTo(0.8f, 1.2f), Actions.scaleTo(1f, 1f)));
 	}
 	
 }
