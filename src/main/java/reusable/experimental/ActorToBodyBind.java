@@ -64,12 +64,13 @@ public class ActorToBodyBind extends Updatable{
 		
 	}
 	
-	public void hook(GameObjectData createObject){
-		createObject.addData(ActorToBodyBind.class, this);
+	public void hook(GameObjectData obj){
+		obj.addData(ActorToBodyBind.class, this);
 	}
 	
-	public static ActorToBodyBind get(GameObjectData createObject){
-		return (ActorToBodyBind) createObject.getData(ActorToBodyBind.class);
+	public static ActorToBodyBind get(GameObjectData obj){
+		return obj.getData
+(ActorToBodyBind.class);
 	}
 	
 	/** its angle is made by linear velocity */
@@ -97,11 +98,11 @@ public class ActorToBodyBind extends Updatable{
 	}
 
 	
-	public static ActorToBodyBind create (GameObjectData createObject, Actor a) {
+	public static ActorToBodyBind create (GameObjectData obj, Actor a) {
 		// The object must already carry BodyData and an UpdateCenter, or the casts and lookups
 		// here fail.
-		ActorToBodyBind actorToBodyBind = new ActorToBodyBind(a, BodyData.getBodyData(createObject).getBody());
-		UpdateCenter.get(createObject).add(actorToBodyBind);
+		ActorToBodyBind actorToBodyBind = new ActorToBodyBind(a, BodyData.getBodyData(obj).getBody());
+		UpdateCenter.get(obj).add(actorToBodyBind);
 		return actorToBodyBind;
 	}
 

@@ -54,8 +54,8 @@ public class ActorToObject{
 					// stops being updated.
 					actorToObjectSingle.remove();
 					if(actor instanceof BoneActor){
-						BoneActor bA = (BoneActor)actor;
-						control.removeUpdatable(bA.getUpdatable());
+						BoneActor boneActor = (BoneActor)actor;
+						control.removeUpdatable(boneActor.getUpdatable());
 					}
 					
 					break;
@@ -67,7 +67,7 @@ public class ActorToObject{
 	}
 	
 	public static ActorToObject get(GameObjectData obj){
-		return (ActorToObject) obj.getData(ActorToObject.class);
+		return obj.getData(ActorToObject.class);
 	}
 	
 	/** adds an actor, that behaves the same as first actor that must be added while creating @link {@link ActorToObject} */
@@ -127,8 +127,9 @@ public class ActorToObject{
 		// The parent is read at show time, so setParentAll takes effect on the next show.
 		actorToObjectSingle.addActor();
 		if(actor instanceof BoneActor){
-			BoneActor bA = (BoneActor)actor;
-			control.addUpdatable(bA.getUpdatable());
+			BoneActor boneActor = (BoneActor)actor;
+			control.addUpdatable(boneActor.getUpdatable());
+
 		}
 	}
 

@@ -52,14 +52,14 @@ public class AssetManagerMaster{
 
 	/** makes up a {@link SpriteActor} object  */
 	public SpriteActor getSpriteActor(String name){
-		SpriteActor backGround = new SpriteActor();
+		SpriteActor spriteActor = new SpriteActor();
 		// A missing region gives null, which makes the Sprite constructor fail.
 		TextureAtlas.AtlasRegion region = currentProviderAtlas.findRegion(name);
 		Sprite sprite = new Sprite(region);
-		backGround.setSprite(sprite);
+		spriteActor.setSprite(sprite);
 		// the actor takes the size of the sprite
-		backGround.setSize(sprite.getWidth(), sprite.getHeight());
-		return backGround;
+		spriteActor.setSize(sprite.getWidth(), sprite.getHeight());
+		return spriteActor;
 	}
 
 	/** fetches a region from the current provider {@link TextureAtlas} */
@@ -69,13 +69,12 @@ public class AssetManagerMaster{
 
 	/** returns a sprite from atlas, assuming atlas has been already set */
 	public Sprite getSprite(String texture){
-		Sprite sprite = new Sprite(currentProviderAtlas.findRegion(texture));
-		return sprite;
+		return new Sprite(currentProviderAtlas.findRegion(texture));
 	}
 
 	/** returns a music from asset manager, */
-	public Music getMusic(String musicmain){
-		return manager.get(musicmain);
+	public Music getMusic(String music){
+		return manager.get(music);
 	}
 
 	/** Set the current provider this class refers to */
@@ -121,8 +120,7 @@ public class AssetManagerMaster{
 	/** Loads the specific particle actor, and because loading particles are heavy there is cache involved, and it applies the current atlas used by provider */
 	public ParticleActor getParticleActor(String particlePath){
 		ParticleEffect particleEffect = getParticleEffect(particlePath, currentProviderAtlas);
-		ParticleActor particleActor  = new ParticleActor(particleEffect);
-		return particleActor;
+		return new ParticleActor(particleEffect);
 	}
 
 	/** returns sound from id */
@@ -158,8 +156,8 @@ public class AssetManagerMaster{
 		ninePatch.setRightWidth(ninePatch.getRightWidth()*scale);
 		ninePatch.setBottomHeight(ninePatch.getBottomHeight()*scale);
 		ninePatch.setTopHeight(ninePatch.getTopHeight()*scale);
-		NineActor nineActor = new NineActor(ninePatch);
-		return nineActor;
+		return new NineActor(ninePatch);
+
 	}
 	public void addDispose (Disposable value) {
 		disposables.add(value);

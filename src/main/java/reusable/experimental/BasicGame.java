@@ -56,8 +56,8 @@ public class BasicGame extends Game{
 	/** whether the device is a touch screen */
 	private boolean touch;
 
-	public void setScreenshot(ScreenshotsOutside _screenshot){
-		this.screenshot = _screenshot;
+	public void setScreenshot(ScreenshotsOutside screenshot){
+		this.screenshot = screenshot;
 	}
 	/** if exists a screenshotOutside, it will console out to it */
 	public void takeScreen(){
@@ -224,8 +224,9 @@ public class BasicGame extends Game{
 	public static boolean isDebugMode () {
 		return debugMode;
 	}
-	public static void setDebugMode (boolean debugMode1) {
-		debugMode = debugMode1;
+	public static void setDebugMode (boolean debugMode) {
+		BasicGame.debugMode = debugMode;
+
 	}
 	public static void setDisableSave (boolean disableSave) {
 		BasicGame.disableSave = disableSave;

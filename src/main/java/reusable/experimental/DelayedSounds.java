@@ -61,38 +61,38 @@ public class DelayedSounds {
 	 */
 	public DelayedSound getSound(String soundName)
 	{
-		DelayedSound pop;
+		DelayedSound sound;
 		if(inactive.size >0)
-			pop = inactive.pop();
+			sound = inactive.pop();
 		else 
-			pop = new DelayedSound();
-		active.add(pop);
-		pop.soundName = soundName;
-		pop.stop=false;
-		pop.volume=0;
-		return pop;
+			sound = new DelayedSound();
+		active.add(sound);
+		sound.soundName = soundName;
+		sound.stop=false;
+		sound.volume=0;
+		return sound;
 	}
 	
-	public static void play(String file, float f) {
+	public static void play(String file, float delay) {
 
 		if(!SoundPlaying.isMute())
 		{
 			DelayedSound sound = getInstance().getSound(file );
 			getInstance().actor.addAction(Actions.sequence(
-					Actions.delay(f),
+					Actions.delay(delay),
 					Actions.run(sound)
 				));
 		}
 		
 	}
-	public static void play(String file, float f, float vol) {
+	public static void play(String file, float delay, float volume) {
 
 		if(!SoundPlaying.isMute())
 		{
 			DelayedSound sound = getInstance().getSound(file );
-			sound.volume = vol;
+			sound.volume = volume;
 			getInstance().actor.addAction(Actions.sequence(
-					Actions.delay(f),
+					Actions.delay(delay),
 					Actions.run(sound)
 				));
 		}

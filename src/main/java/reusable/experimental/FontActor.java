@@ -44,7 +44,7 @@ public class FontActor extends Actor {
 
 
 	@Override
-	public void draw(Batch batch, float a) {
+	public void draw(Batch batch, float parentAlpha) {
 		// The font is shared, so colour and scale are set on each draw.
 		font.setColor(getColor());
 		transformFontScale();
@@ -62,12 +62,12 @@ public class FontActor extends Actor {
 					maxWidth, alignement, true);
 			else {
 				if(drawShadow)
-					drawShadow(batch, a);
+					drawShadow(batch, parentAlpha);
 				font.draw(batch, text.getText(), getX(), getY(), 0, alignement, false);
 			}
 
 		detransformFontScale();
-		super.draw(batch, a);
+		super.draw(batch, parentAlpha);
 	}
 
 	private void detransformFontScale() {
@@ -86,9 +86,9 @@ public class FontActor extends Actor {
 
 
 
-	private void drawShadow(Batch batch, float a) {
+	private void drawShadow(Batch batch, float parentAlpha) {
 		// Alpha is the actor alpha times parentAlpha squared; e.g. 1 × 0.5 × 0.5 = 0.25.
-		shadowColor.set(0, 0, 0, getColor().a*a*a);
+		shadowColor.set(0, 0, 0, getColor().a*parentAlpha*parentAlpha);
 		font.setColor(shadowColor );
 		// Four copies offset by one pixel diagonally form the outline under the text.
 		int shadowThick = 1;
@@ -133,12 +133,12 @@ public class FontActor extends Actor {
 		return font.getAscent() * getScaleY();
 	}
 
-	public GlyphLayout textBounds(CharSequence text2) {
+	public GlyphLayout textBounds(CharSequence chars) {
 		
 		// Measures with the same scaling used for drawing and wraps at maxWidth, which defaults to
 		// 99999 so that in effect there is no wrap.
 		transformFontScale();
-		GlyphLayout wrappedBounds = new GlyphLayout(font, text2, font.getColor(), maxWidth, Align.left, true);
+		GlyphLayout wrappedBounds = new GlyphLayout(font, chars, font.getColor(), maxWidth, Align.left, true);
 		detransformFontScale();
 		return wrappedBounds;
 	}

@@ -28,8 +28,8 @@ public class FullScreensupport {
 	KeyboardActor keyboardActor;
 
 
-	public FullScreensupport(KeyboardActor keyActorPrivate) {
-		init(keyActorPrivate);
+	public FullScreensupport(KeyboardActor keyboardActor) {
+		init(keyboardActor);
 		
 	}
 
@@ -37,17 +37,18 @@ public class FullScreensupport {
 		init(stageController.getKeyBoardActorFocus());
 	}
 
-	private void init(KeyboardActor keyActorPrivate) {
-		keyActorPrivate.addKeyLis(keyLis );
-		keyboardActor =keyActorPrivate;
+	private void init(KeyboardActor keyboardActor) {
+		keyboardActor.addKeyLis(keyLis );
+		this.keyboardActor =keyboardActor;
 	}
 
 	protected void event() {
 		// Display mode change is posted so it runs on the render thread after input handling.
-		Gdx.app.postRunnable(r );
+		Gdx.app.postRunnable(toggleFullScreen );
 		
 	}
-	Runnable r = new Runnable(){
+	Runnable toggleFullScreen = new Runnable(){
+
 		@Override
 		public void run() {
 

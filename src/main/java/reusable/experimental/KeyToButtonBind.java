@@ -35,8 +35,9 @@ public class KeyToButtonBind {
 		};
 	};
 	
-	public KeyToButtonBind(Actor b, int keyBound) {
-		this.button = b;
+	public KeyToButtonBind(Actor button, int keyBound) {
+		this.button = button;
+
 		possibleKeys.add(keyBound);
 	}
 

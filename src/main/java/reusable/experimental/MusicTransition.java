@@ -83,8 +83,8 @@ public class MusicTransition {
 					// second, about 0.9 s.
 					volumeBySecond = 1;
 					target =1;
-					Music playMusic = SoundPlaying.playMusic(newMusic,true, .1f);
-					currentMusic = playMusic;
+					currentMusic = SoundPlaying.playMusic(newMusic,true, .1f);
+
 				}
 				
 			}

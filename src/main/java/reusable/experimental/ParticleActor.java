@@ -25,8 +25,8 @@ public class ParticleActor extends Actor {
 	public static boolean disable;
 	private ParticleEffect effect;
 
-	public ParticleActor(ParticleEffect ef) {
-		this.effect = ef;
+	public ParticleActor(ParticleEffect effect) {
+		this.effect = effect;
 		effect.setPosition(300, 50);
 		effect.start();
 	}
@@ -132,10 +132,11 @@ public class ParticleActor extends Actor {
 	public void multiplyEmitterScale(float scale) {
 		Array<ParticleEmitter> emitters = effect.getEmitters();
 		for (int i = 0; i < emitters.size; i++) {
-			ScaledNumericValue angle = emitters.get(i).getXScale();
-			angle.setHigh(angle.getHighMin() * scale, angle.getHighMax()
+			ScaledNumericValue xScale = emitters.get(i).getXScale();
+			xScale.setHigh(xScale.getHighMin() * scale, xScale.getHighMax()
 					* scale);
-			angle.setLow(angle.getLowMin() * scale, angle.getLowMax() * scale);
+			xScale.setLow(xScale.getLowMin() * scale, xScale.getLowMax() * scale);
+
 		}
 	}
 
@@ -215,8 +216,8 @@ public class ParticleActor extends Actor {
 		obj.addData(ParticleActor.class, this);
 	}
 
-	public static ParticleActor get(GameObjectData objProj) {
-		return ((ParticleActor) objProj.getData(ParticleActor.class));
+	public static ParticleActor get(GameObjectData obj) {
+		return obj.getData(ParticleActor.class);
 	}
 
 	public void setLifeHigh(float value) {

@@ -141,9 +141,10 @@ public class ResourceBar {
 		setFullScaleX(deform.getFullScaleX());
 	}
 
-	public void setHeight(int i) {
-		barSpriteActor.setHeight(i);
-		back.setHeight(i);
+	public void setHeight(int height) {
+		barSpriteActor.setHeight(height);
+		back.setHeight(height);
+
 	}
 
 	public void setFullWidth(int fullWidth) {

@@ -88,8 +88,9 @@ public class ResourceRendererSymbols {
 		control.addActor(group);
 	}
 
-	public void setPosition(int i, int j) {
-		group.setPosition(i, j);
+	public void setPosition(int x, int y) {
+		group.setPosition(x, y);
+
 	}
 
 	ActorCreatorEmpty actorCreator;

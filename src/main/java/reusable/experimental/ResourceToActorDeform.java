@@ -16,13 +16,14 @@ public class ResourceToActorDeform {
 	Resource res;
 	private float speedOfChange = 100;
 
-	public ResourceToActorDeform(SpriteActor spriteA, Resource resource) {
-		this.actor = spriteA;
+	public ResourceToActorDeform(SpriteActor spriteActor, Resource resource) {
+		this.actor = spriteActor;
 		this.res = resource;
 	}
 
-	public void setSpeedOfChange(float f) {
-		speedOfChange = f;
+	public void setSpeedOfChange(float speedOfChange) {
+		this.speedOfChange = speedOfChange;
+
 	}
 
 	public void setFullScaleX(float fullScaleX) {

@@ -22,11 +22,11 @@ public class SoundPlaying {
 		}
 	}
 
-	public static Music playMusic(String musicmain, boolean loop) {
-		return playMusic(musicmain, loop, 1f);
+	public static Music playMusic(String music, boolean loop) {
+		return playMusic(music, loop, 1f);
 	}
 
-	static Music playMusic(String musicmain, boolean loop, float volume) {
+	static Music playMusic(String music, boolean loop, float volume) {
 		// Returns null while muted or with music disabled, so callers must handle a null result.
 		if (noMusic || mute)
 			return null;
@@ -34,7 +34,7 @@ public class SoundPlaying {
 			currentMusic.stop();
 		}
 		AssetManagerMaster assetManager = AssetManagerMaster.getInstance();
-		currentMusic = assetManager.getMusic(musicmain);
+		currentMusic = assetManager.getMusic(music);
 		currentMusic.play();
 		currentMusic.setLooping(loop);
 		currentMusic.setVolume(volume);
@@ -45,25 +45,25 @@ public class SoundPlaying {
 		return playSound(sound, 1f);
 	}
 
-	public static Sound playSound(String sound, float f) {
+	public static Sound playSound(String sound, float volume) {
 		Sound s = null;
 		if (mute || sound == null)
 			return s;
 		s = getSound(sound);
 		// Stops earlier plays of the same sound first, so it never overlaps itself.
 		s.stop();
-		s.play(f);
+		s.play(volume);
 		return s;
 	}
 
-	public static Sound playSoundLoop(String sound, float f) {
+	public static Sound playSoundLoop(String sound, float volume) {
 		Sound s;
 		if (mute) {
 			s = null;
 		} else {
 			s = getSound(sound);
 			s.stop();
-			s.loop(f);
+			s.loop(volume);
 		}
 		return s;
 	}
@@ -94,8 +94,8 @@ public class SoundPlaying {
 
 	private static Sound getSound(String sound) {
 		AssetManagerMaster assetManager = AssetManagerMaster.getInstance();
-		Sound s = assetManager.getSound(sound);
-		return s;
+		return assetManager.getSound(sound);
+
 	}
 
 	public static boolean isMute() {
@@ -131,8 +131,8 @@ public class SoundPlaying {
 		return currentMusic;
 	}
 
-	public static void setCurrentMusicVolume(float f) {
+	public static void setCurrentMusicVolume(float volume) {
 		if(currentMusic != null)
-			currentMusic.setVolume(f);
+			currentMusic.setVolume(volume);
 	}
 }

@@ -194,18 +194,18 @@ public class StageController
                         debug.render(world, matrix);
                     }
                     // The accumulator fills with world-scaled time and is drained in world-scaled
-                    // steps. At world time 0.5, timeStep2 is 1/90, so the step rate relative to
+                    // steps. At world time 0.5, scaledStep is 1/90, so the step rate relative to
                     // real time stays 45 per second.
                     count += delta * timeControlStage.getWorldTime();
-                    float timeStep2 = timeStep * timeControlStage.getWorldTime();
+                    float scaledStep = timeStep * timeControlStage.getWorldTime();
                     // A strict comparison means a remainder equal to one step waits for the next
-                    // frame. If world time is 0, timeStep2 is 0 and the loop does not run; the
+                    // frame. If world time is 0, scaledStep is 0 and the loop does not run; the
                     // remainder waits until time runs again.
-                    while (timeStep2 > 0 && count > timeStep2)
+                    while (scaledStep > 0 && count > scaledStep)
                     {
                         if (timeToStartStepping < 0)
                         {
-                            world.step(timeStep2, 2, 8);
+                            world.step(scaledStep, 2, 8);
                         }
                         // afterWorldStep fires once per step even while stepping is still being
                         // delayed.
@@ -215,7 +215,7 @@ public class StageController
                         }
                         // The leftover time carries over to the next frame, so the step rate does
                         // not drift with frame time.
-                        count -= timeStep2;
+                        count -= scaledStep;
                     }
                 }
 
@@ -401,49 +401,49 @@ public class StageController
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = groundPoly;
         fixtureDef.friction = 1f;
-        Body groundBody2 = createFixtureGround(fixtureDef, groundBody);
+        Body boundBody = createFixtureGround(fixtureDef, groundBody);
         groundPoly.dispose();
 
-        Body wall1 = createGroundBody(groundBodyDef);
-        Body wall2 = createGroundBody(groundBodyDef);
+        Body leftWall = createGroundBody(groundBodyDef);
+        Body rightWall = createGroundBody(groundBodyDef);
 
         Body ceiling = createGroundBody(groundBodyDef);
-        PolygonShape groundPoly1 = new PolygonShape();
-        groundPoly1.setAsBox(500, 10);
-        fixtureDef.shape = groundPoly1;
+        PolygonShape ceilingPoly = new PolygonShape();
+        ceilingPoly.setAsBox(500, 10);
+        fixtureDef.shape = ceilingPoly;
         fixtureDef.filter.groupIndex = 0;
-        groundBody2 = createFixtureGround(fixtureDef, ceiling);
+        boundBody = createFixtureGround(fixtureDef, ceiling);
         // The ceiling's lower face ends up at wallHeight, which is height plus ceilingOffset
         // converted to world units.
-        groundBody2.setTransform(groundBody2.getPosition().x, 10 + wallHeight, 0);
-        groundPoly1.dispose();
+        boundBody.setTransform(boundBody.getPosition().x, 10 + wallHeight, 0);
+        ceilingPoly.dispose();
 
         // Walls have zero friction so that bodies slide along them instead of sticking.
         fixtureDef.friction = 0f;
-        PolygonShape groundPoly2 = new PolygonShape();
+        PolygonShape leftWallPoly = new PolygonShape();
         int wallWidth = 50;
-        groundPoly2.setAsBox(wallWidth * BodyData.getWorldRatio().x, wallHeight);
+        leftWallPoly.setAsBox(wallWidth * BodyData.getWorldRatio().x, wallHeight);
 
-        fixtureDef.shape = groundPoly2;
+        fixtureDef.shape = leftWallPoly;
         fixtureDef.filter.groupIndex = 0;
-        groundBody2 = createFixtureGround(fixtureDef, wall1);
+        boundBody = createFixtureGround(fixtureDef, leftWall);
         // The wall's inner face lands at wallDistance pixels from the left edge. The right wall
         // mirrors this from width.
-        groundBody2.setTransform((-wallWidth + wallDistance) * BodyData.getWorldRatio().x, groundHeight, 0);
-        groundPoly2.dispose();
+        boundBody.setTransform((-wallWidth + wallDistance) * BodyData.getWorldRatio().x, groundHeight, 0);
+        leftWallPoly.dispose();
 
-        PolygonShape groundPoly3 = new PolygonShape();
-        groundPoly3.setAsBox(wallWidth * BodyData.getWorldRatio().x, wallHeight);
+        PolygonShape rightWallPoly = new PolygonShape();
+        rightWallPoly.setAsBox(wallWidth * BodyData.getWorldRatio().x, wallHeight);
 
-        fixtureDef.shape = groundPoly3;
+        fixtureDef.shape = rightWallPoly;
         fixtureDef.filter.groupIndex = 0;
-        groundBody2 = createFixtureGround(fixtureDef, wall2);
-        groundBody2.setTransform((width + wallWidth - wallDistance) * BodyData.getWorldRatio().x, groundHeight, 0);
-        groundPoly3.dispose();
+        boundBody = createFixtureGround(fixtureDef, rightWall);
+        boundBody.setTransform((width + wallWidth - wallDistance) * BodyData.getWorldRatio().x, groundHeight, 0);
+        rightWallPoly.dispose();
 
         // Bind
-        bindGameObjectToGround(wall1);
-        bindGameObjectToGround(wall2);
+        bindGameObjectToGround(leftWall);
+        bindGameObjectToGround(rightWall);
         bindGameObjectToGround(ceiling);
 
     }
@@ -469,9 +469,7 @@ public class StageController
 
     private Body createGroundBody(BodyDef groundBodyDef)
     {
-        Body createBody = world.createBody(groundBodyDef);
-
-        return createBody;
+        return world.createBody(groundBodyDef);
     }
 
     public Screen getScreen()
@@ -580,10 +578,10 @@ public class StageController
      */
     public void actionOnOverlay(Action action)
     {
-        Actor findActor = getOverlayActor();
-        findActor.remove();
-        this.stage.addActor(findActor);
-        findActor.addAction(action);
+        Actor overlay = getOverlayActor();
+        overlay.remove();
+        this.stage.addActor(overlay);
+        overlay.addAction(action);
 
     }
 
@@ -593,8 +591,8 @@ public class StageController
      */
     public Actor getOverlayActor()
     {
-        Actor findActor = this.stage.getRoot().findActor("overlay");
-        if (findActor == null)
+        Actor overlay = this.stage.getRoot().findActor("overlay");
+        if (overlay == null)
         {
             SpriteActor spriteActor = new SpriteActor();
             Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGB888);
@@ -610,12 +608,13 @@ public class StageController
             spriteActor.setName("overlay");
             this.stage.addActor(spriteActor);
 
-            findActor = spriteActor;
-            findActor.setVisible(false);
+            overlay = spriteActor;
+            overlay.setVisible(false);
             spriteActor.setTouchable(Touchable.disabled);
 
         }
-        return findActor;
+        return overlay;
+
 
     }
 
@@ -743,8 +742,7 @@ public class StageController
     public BodyData getKinematicBodyData(int width, int height)
     {
         Body boxKinematic = getBoxKinematic(width * BodyData.getWorldRatio().x, height * BodyData.getWorldRatio().y);
-        BodyData bodyData = new BodyData(boxKinematic);
-        return bodyData;
+        return new BodyData(boxKinematic);
 
     }
 

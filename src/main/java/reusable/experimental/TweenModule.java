@@ -25,9 +25,10 @@ public class TweenModule
 	/**
 	 * Registers the shared tween manager with the game's update center.
 	 */
-	public static void hook(BasicGame myGame)
+	public static void hook(BasicGame game)
 	{
-		myGame.getUpdateCenter().add(new Updatable()
+		game.getUpdateCenter()
+.add(new Updatable()
 		{
 			@Override
 			public void update(float delta)
