@@ -49,11 +49,11 @@ public class BoneActor extends ActorCustom {
 				animationState.apply(skel);				
 			}
 			for (int i = 0; i < anims.size; i++) {
-				SkeletonAnimationWrapper sA = anims.get(i);
+				SkeletonAnimationWrapper animationWrapper = anims.get(i);
 				// Wrappers advance by the frame time from Gdx, not by the delta passed to this
 				// update.
-				if (sA.isActive())
-				sA.update(Gdx.graphics.getDeltaTime());
+				if (animationWrapper.isActive())
+				animationWrapper.update(Gdx.graphics.getDeltaTime());
 			}
 			for (int i = 0; i < slotsForHiding.size; i++) {
 				slotsForHiding.get(i).setAttachment(null);
@@ -66,11 +66,10 @@ public class BoneActor extends ActorCustom {
 	SkeletonRenderer skelRenderer = new SkeletonRenderer();
 	Color between = new Color();
 	public Slot findSlot(String attachTo) {
-		Slot slot = skel.findSlot(attachTo);
-		return slot;
+		return skel.findSlot(attachTo);
 	}
-	public void loadUp(String string) {
-		skel = BoneProvider.getInstance().getSkeleton(string);
+	public void loadUp(String skeletonPath) {
+		skel = BoneProvider.getInstance().getSkeleton(skeletonPath);
 		skel.getBones();
 		skel.updateWorldTransform();		
 	}
@@ -209,10 +208,10 @@ public class BoneActor extends ActorCustom {
 	 * here.
 	 */
 	public void showOnlyBone(String boneName) {
-		Bone findBone = skel.findBone(boneName);
+		Bone bone = skel.findBone(boneName);
 		Array<Slot> slots = skel.getSlots();
 		for (int i = 0; i < slots.size; i++) {
-			if (slots.get(i).getBone() != findBone) {
+			if (slots.get(i).getBone() != bone) {
 				slotsForHiding.add(slots.get(i));
 			}
 		}
@@ -336,9 +335,9 @@ public class BoneActor extends ActorCustom {
 		skel.findSlot(slotName).setAttachment(skel.getAttachment(slotName, attachName));		
 	}
 	public void hideAttachmentInSlot(String slotName) {
-		Slot findSlot = skel.findSlot(slotName);		
-		if (findSlot != null) {
-			findSlot.setAttachment(null);			
+		Slot slot = skel.findSlot(slotName);		
+		if (slot != null) {
+			slot.setAttachment(null);			
 		}
 	}
 	public boolean hasAnimation(String animationName) {
@@ -360,8 +359,8 @@ public class BoneActor extends ActorCustom {
 		}
 	}
 	public Slot getSlot(String slotName) {
-		Slot findSlot = skel.findSlot(slotName);
-		return findSlot;
+		return skel.findSlot(slotName);
+
 	}
 	public void setDefaultTransitionAnimation(float time) {
 		animationState.getData().setDefaultMix(time);

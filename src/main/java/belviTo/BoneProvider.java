@@ -16,8 +16,8 @@ import com.esotericsoftware.spine.SkeletonJson;
  */
 public class BoneProvider {
 	private static BoneProvider instance;
-	private SkeletonJson sb;
-	private SkeletonBinary sb2;
+	private SkeletonJson skeletonJson;
+	private SkeletonBinary skeletonBinary;
 
 	/**
 	 * Must be set before initialize: the constructor creates only the reader for the current mode.
@@ -26,11 +26,11 @@ public class BoneProvider {
 	private ObjectMap<String, SkeletonData> skelDatas = new ObjectMap<String, SkeletonData>() ;
 	public BoneProvider(TextureAtlas atlas) {
 		if (jsonMode) {
-			sb = new SkeletonJson(atlas);
+			skeletonJson = new SkeletonJson(atlas);
 			
 		}
 		else {
-			this.sb2 = new SkeletonBinary(atlas);
+			this.skeletonBinary = new SkeletonBinary(atlas);
 		}
 	}
 	/**
@@ -41,25 +41,25 @@ public class BoneProvider {
 		return instance;
 	}
 	public Skeleton getSkeleton(String bonePath) {
-		SkeletonData sd = getSkelData(bonePath);
-		return new Skeleton(sd);
+		SkeletonData skeletonData = getSkelData(bonePath);
+		return new Skeleton(skeletonData);
 	}
 	private SkeletonData getSkelData(String bonePath) {
-		SkeletonData sd;
+		SkeletonData skeletonData;
 		if (skelDatas.containsKey(bonePath)) {
-			sd = skelDatas.get(bonePath);
+			skeletonData = skelDatas.get(bonePath);
 		}
 		else {
 			
 			if (jsonMode) {
-				sd = sb.readSkeletonData(Gdx.files.internal(bonePath));
+				skeletonData = skeletonJson.readSkeletonData(Gdx.files.internal(bonePath));
 			}
 			else {
-				sd = sb2.readSkeletonData(Gdx.files.internal(bonePath));
+				skeletonData = skeletonBinary.readSkeletonData(Gdx.files.internal(bonePath));
 			}
-			skelDatas.put(bonePath, sd);
+			skelDatas.put(bonePath, skeletonData);
 		}
-		return sd;
+		return skeletonData;
 	}
 	public void initializeAnimations(BoneActor actor) {
 		Array<Animation> animations = actor.getSkeletonData().getAnimations();

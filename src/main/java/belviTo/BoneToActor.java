@@ -11,7 +11,7 @@ import reusable.logic.Updatable;
  */
 public class BoneToActor {
 	Actor actor;
-	Bone b;
+	Bone bone;
 	BoneActor boneActor;
 	Vector2 vectorOffset = new Vector2();
 
@@ -21,9 +21,9 @@ public class BoneToActor {
 			// When inactive, both the position update and the parent check are skipped.
 			if (active) {
 				actor.setPosition
-						(boneActor.boneX(b)
+						(boneActor.boneX(bone)
 						+ vectorOffset.x
-						, boneActor.boneY(b)
+						, boneActor.boneY(bone)
 						+ vectorOffset.y);
 
 				// Only flags the link for release; the owning component frees it on its next
@@ -41,8 +41,8 @@ public class BoneToActor {
 	public void set(BoneActor boneActor, Actor actor, String boneName) {
 		this.boneActor = boneActor;
 		this.actor = actor;
-		Bone findBone = boneActor.findBone(boneName);
-		this.b = findBone;
+		this.bone = boneActor.findBone(boneName);
+
 	}
 	public Updatable getU() {
 		return u;

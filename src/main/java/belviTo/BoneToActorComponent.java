@@ -26,22 +26,22 @@ public class BoneToActorComponent {
 	/**
 	 * Uses the BoneActor found at hook time, so the BoneActor must already be registered for obj.
 	 */
-	public BoneToActor addObject(Actor a, String boneName) {
-		BoneToActor ba = pool.obtain();
-		ba.set(boneActor, a, boneName);
+	public BoneToActor addObject(Actor actor, String boneName) {
+		BoneToActor boneToActor = pool.obtain();
+		boneToActor.set(boneActor, actor, boneName);
 		
-		UpdateCenter.get(obj).add(ba.getU());
+		UpdateCenter.get(obj).add(boneToActor.getU());
 		
-		boneToActors.add(ba);
-		ba.setRemoveWhenNoParent(false);
-		return ba;
+		boneToActors.add(boneToActor);
+		boneToActor.setRemoveWhenNoParent(false);
+		return boneToActor;
 	}
-	public void addObjectTemp(Actor actor, String string) {
-		addObject(actor, string).setRemoveWhenNoParent(true);
+	public void addObjectTemp(Actor actor, String boneName) {
+		addObject(actor, boneName).setRemoveWhenNoParent(true);
 	}
 
 	public static BoneToActorComponent get(GameObjectData obj) {
-		return (BoneToActorComponent) obj.getData(BoneToActorComponent.class);
+		return obj.getData(BoneToActorComponent.class);
 	}
 	public static BoneToActorComponent create(GameObjectData obj) {
 		BoneToActorComponent data = new BoneToActorComponent();
@@ -91,11 +91,11 @@ public class BoneToActorComponent {
 		boneActor = BoneActor.get(obj);
 
 	}
-	public void removeActor(Actor spell1) {
+	public void removeActor(Actor actor) {
 		for (int i =0; i < boneToActors.size; i++) {
-			BoneToActor boneActor = boneToActors.get(i);
-			if (boneActor.getActor() == spell1) {
-				removeBoneToActor(boneActor);
+			BoneToActor boneToActor = boneToActors.get(i);
+			if (boneToActor.getActor() == actor) {
+				removeBoneToActor(boneToActor);
 			}
 		}
 	}

@@ -14,7 +14,7 @@ import reusable.logic.UpdateCenter;
  */
 public class BoneToBody {
 	
-	Bone b;
+	Bone bone;
 	BoneActor boneActor;
 	
 	Vector2 vectorOffset = new Vector2();
@@ -50,13 +50,13 @@ public class BoneToBody {
 			super.update(delta);
 		};
 	};
-	public void set(BoneActor boneActor2, BodyData bodyData2, String boneName) {
-		this.boneActor = boneActor2;
-		this.bodyData = bodyData2;
-		Bone findBone = boneActor2.findBone(boneName);
-		this.objBound = bodyData2.getObj();
+	public void set(BoneActor boneActor, BodyData bodyData, String boneName) {
+		this.boneActor = boneActor;
+		this.bodyData = bodyData;
+		Bone findBone = boneActor.findBone(boneName);
+		this.objBound = bodyData.getObj();
 		
-		this.b = findBone;
+		this.bone = findBone;
 		
 	}
 	private float timeToBreak = -1;
@@ -68,7 +68,7 @@ public class BoneToBody {
 		bodyData = null;
 		
 		boneActor = null;
-		b = null;
+		bone = null;
 		if (objBone != null) {
 			objBone.removeMessageListener(listener);
 			UpdateCenter.get(objBone).removeUpdatable(u);
@@ -104,9 +104,9 @@ public class BoneToBody {
 		
 		// The body is positioned only when there is no bound object or that object is on screen.
 		if (bodyData != null && (objBound == null || objBound.isOnScreen() ) ) {
-			bodyData.setPosition(boneActor.boneX(b)
+			bodyData.setPosition(boneActor.boneX(bone)
 					+ vectorOffset.x
-					, boneActor.boneY(b)
+					, boneActor.boneY(bone)
 					+ vectorOffset.y);
 		}
 	}

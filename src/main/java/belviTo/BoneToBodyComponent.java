@@ -70,7 +70,7 @@ public class BoneToBodyComponent {
 
 
     public static BoneToBodyComponent get(GameObjectData obj){
-        return (BoneToBodyComponent) obj.getData(BoneToBodyComponent.class);
+        return obj.getData(BoneToBodyComponent.class);
     }
 
     public static BoneToBodyComponent create(GameObjectData obj){

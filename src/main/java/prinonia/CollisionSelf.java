@@ -16,7 +16,7 @@ public class CollisionSelf {
 	}
 
 	public static CollisionSelf get(GameObjectData obj) {
-		return (CollisionSelf) obj.getData(CollisionSelf.class);
+		return obj.getData(CollisionSelf.class);
 	}
 
 	public static boolean has(GameObjectData obj) {

@@ -135,7 +135,7 @@ public class DeathAndLifeModule {
 	}
 
 	public static DeathAndLifeModule get(GameObjectData obj) {
-		return (DeathAndLifeModule) obj.getData(DeathAndLifeModule.class);
+		return obj.getData(DeathAndLifeModule.class);
 	}
 
 	/**

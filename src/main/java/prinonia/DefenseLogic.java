@@ -45,7 +45,7 @@ public class DefenseLogic {
 	}
 
 	public static DefenseLogic get(GameObjectData user) {
-		return (DefenseLogic) user.getData(DefenseLogic.class);
+		return user.getData(DefenseLogic.class);
 	}
 
 	/**

@@ -44,8 +44,9 @@ public class GameObjectDelayedProperties {
 	 * This creates and registers the instance on first access, so callers never get null.
 	 */
 	public static GameObjectDelayedProperties get(GameObjectData obj) {
-		GameObjectDelayedProperties data = (GameObjectDelayedProperties) obj
+		GameObjectDelayedProperties data = obj
 				.getData(GameObjectDelayedProperties.class);
+
 		if (data == null) {
 			data = create(obj);
 		}

@@ -125,8 +125,9 @@ public class ProjectilData extends MainLogicData {
 		return impactOnSpeed;
 	}
 
-	public void setImpactOnSpeed(float impactDamage) {
-		this.impactOnSpeed = impactDamage;
+	public void setImpactOnSpeed(float impactOnSpeed) {
+		this.impactOnSpeed = impactOnSpeed;
+
 	}
 
 	public void setUser(GameObjectData user) {

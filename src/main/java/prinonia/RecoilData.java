@@ -50,7 +50,7 @@ public class RecoilData {
 	}
 
 	public static RecoilData get(GameObjectData obj) {
-		return (RecoilData) obj.getData(RecoilData.class);
+		return obj.getData(RecoilData.class);
 	}
 
 	public void add(RecoilDataListener value) {

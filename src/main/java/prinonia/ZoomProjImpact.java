@@ -45,7 +45,7 @@ public class ZoomProjImpact {
 	}
 
 	public static ZoomProjImpact get(GameObjectData obj) {
-		return (ZoomProjImpact) obj.getData(ZoomProjImpact.class);
+		return obj.getData(ZoomProjImpact.class);
 	}
 
 	/**

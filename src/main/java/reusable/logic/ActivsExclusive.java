@@ -46,7 +46,7 @@ public class ActivsExclusive {
 	}
 
 	public static ActivsExclusive get(GameObjectData enemy) {
-		return (ActivsExclusive) enemy.getData(ActivsExclusive.class);
+		return enemy.getData(ActivsExclusive.class);
 	}
 
 	public int getSide() {

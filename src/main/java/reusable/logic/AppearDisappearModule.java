@@ -11,7 +11,7 @@ public class AppearDisappearModule {
 	boolean animationOnAppear=false;
 	
 	public static AppearDisappearModule get(GameObjectData obj){
-		return (AppearDisappearModule) obj.getData(AppearDisappearModule.class);
+		return obj.getData(AppearDisappearModule.class);
 	}
 
 	public static AppearDisappearModule create(GameObjectData obj) {

@@ -67,8 +67,9 @@ public class BodyData {
 	private float restitutionRestore = -1;
 	private float regularRestitution;
 	
-	public BodyData(Body body2) {
-		this.body = body2;
+	public BodyData(Body body) {
+		this.body = body;
+
 	}
 
 	public static Vector2 getWorldRatio() {

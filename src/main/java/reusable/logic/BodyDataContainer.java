@@ -12,7 +12,7 @@ public class BodyDataContainer {
 	
 	
 	public static BodyDataContainer get(GameObjectData obj){
-		return (BodyDataContainer) obj.getData(BodyDataContainer.class);
+		return obj.getData(BodyDataContainer.class);
 	}
 
 	public static BodyDataContainer create(GameObjectData obj) {

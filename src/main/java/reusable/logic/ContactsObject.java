@@ -16,9 +16,9 @@ public class ContactsObject {
 	 * Creates and hooks a new instance when none exists, so this never returns null.
 	 */
 	public static ContactsObject get(GameObjectData obj){
-		Object data = obj.getData(ContactsObject.class);
+		ContactsObject data = obj.getData(ContactsObject.class);
 		if(data==null) data = create(obj);
-		return (ContactsObject) data;
+		return data;
 	}
 
 	public static ContactsObject create(GameObjectData obj) {
@@ -76,7 +76,8 @@ public class ContactsObject {
 	}
 
 	public void removeContact(GameObjectData value) {
-		objsInContact.removeValue(value, true);;
+		objsInContact.removeValue(value, true);
+
 
 	}
 

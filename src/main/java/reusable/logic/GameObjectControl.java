@@ -27,9 +27,9 @@ public class GameObjectControl
 	
 	StageController control;
 	
-	public GameObjectControl(StageController sceneControl)
+	public GameObjectControl(StageController control)
 	{
-		this.control = sceneControl;
+		this.control = control;
 		// Taking an object out of the inactive pool puts it into activeObjects, and inserting it
 		// here removes it from activeObjects.
 		innactiveObjects.createMirror(activeObjects);
@@ -68,11 +68,10 @@ public class GameObjectControl
 		// the arguments, not on the object.
 		activeObjects.insert(type, id, obj);
 		obj.setId(id);
-		final GameObjectData objFinal = obj;
 		obj.setType(type);
 		// RemovalControl.hook copies obj.getType(), so the type must be set before this hook.
 		RemovalControl removal = new RemovalControl();
-		removal.hook(objFinal);
+		removal.hook(obj);
 		removal.setReutilisables(innactiveObjects);
 		control.addUpdatable(removal.getU());
 		UpdateCenter.create(obj, control);
@@ -84,18 +83,18 @@ public class GameObjectControl
 	 * Width and height are scaled by BodyData.worldRatio per axis; the body starts parked at (100,
 	 * 150) and inactive until the caller activates it.
 	 */
-	public GameObjectData createObject(int type, int id, float width, float Height)
+	public GameObjectData createObject(int type, int id, float width, float height)
 	{
 		GameObjectData obj = createObject( type, id);
-		Body box = control.getBox(BodyData.worldRatio.x * width, BodyData.worldRatio.y * Height);
+		Body box = control.getBox(BodyData.worldRatio.x * width, BodyData.worldRatio.y * height);
 		box.setBullet(true);
-		BodyData b = new BodyData(box);
+		BodyData bodyData = new BodyData(box);
 		box.setTransform(100, 150, 0);
-		b.hook(obj);
-		b.hook(control);
+		bodyData.hook(obj);
+		bodyData.hook(control);
 
 		box.setActive(false);
-		b.setActive(false);
+		bodyData.setActive(false);
 		
 		TweenObjectModule tweenObjectModule = new TweenObjectModule();
 		tweenObjectModule.hook(obj);
@@ -117,19 +116,20 @@ public class GameObjectControl
 		}
 	}
 
-	public ActorToBodyBind bindActor(GameObjectData createObject, Actor actor)
+	public ActorToBodyBind bindActor(GameObjectData obj, Actor actor)
 	{
-		return bindActor(createObject, actor, control.getStage().getRoot());
+		return bindActor(obj, actor,
+ control.getStage().getRoot());
 	}
 
-	public ActorToBodyBind bindActor(GameObjectData createObject, Actor actor, Group parent)
+	public ActorToBodyBind bindActor(GameObjectData obj, Actor actor, Group parent)
 	{
 		ActorToObject actorData = new ActorToObject(control,actor, parent);
-		actorData.hook(createObject);
+		actorData.hook(obj);
 		// Needs a BodyData already hooked, so only objects from the sized createObject overload
 		// can be bound.
-		ActorToBodyBind actorToBodyBind = new ActorToBodyBind(actor, BodyData.getBodyData(createObject).getBody());
-		actorToBodyBind.hook(createObject);
+		ActorToBodyBind actorToBodyBind = new ActorToBodyBind(actor, BodyData.getBodyData(obj).getBody());
+		actorToBodyBind.hook(obj);
 		control.addUpdatable(actorToBodyBind);
 		return actorToBodyBind;
 	}
@@ -164,31 +164,31 @@ public class GameObjectControl
 	 */
 	public GameObjectData getObject( int type, int id)
 	{
-		GameObjectData exObject = getInnactiveObject(type, id);
-		if ( exObject == null)
+		GameObjectData inactiveObject = getInnactiveObject(type, id);
+		if ( inactiveObject == null)
 		{
-			GameObjectData newOb = null;
+			GameObjectData newObject = null;
 			// The first implementation that returns non-null wins; registration order sets
 			// priority.
 			for (int i = 0; i < implementations.size; i++)
 			{
 				GameObjectControlImplementation gameObjectControlImplementation = implementations.get(i);
-				GameObjectData exId = gameObjectControlImplementation.newObject( type, id);
-				if ( exId != null)
+				GameObjectData created = gameObjectControlImplementation.newObject( type, id);
+				if ( created != null)
 				{
-					newOb = exId;
+					newObject = created;
 					break;
 				}
 			}
-			if ( newOb != null)
+			if ( newObject != null)
 			{
-				activeObjects.insert( type, id, newOb);
+				activeObjects.insert( type, id, newObject);
 			}
-			return newOb;
+			return newObject;
 		}
 		else
 		{
-			return exObject;
+			return inactiveObject;
 		}
 			
 	}

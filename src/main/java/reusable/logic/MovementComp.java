@@ -19,7 +19,7 @@ public class MovementComp
 
 	public static MovementComp get( GameObjectData obj)
 	{
-		return (MovementComp) obj.getData(MovementComp.class);
+		return obj.getData(MovementComp.class);
 	}
 	
 	public static MovementComp create( GameObjectData obj)

@@ -104,8 +104,8 @@ public class RemovalControl
 
 	public static RemovalControl get( GameObjectData object)
 	{
-		RemovalControl data = ( RemovalControl) object.getData(RemovalControl.class);
-		return data;
+		return object.getData(RemovalControl.class);
+
 	}
 
 	@Deprecated

@@ -15,9 +15,10 @@ public class Resource {
 		listeners.add(value);
 	}
 	
-	public void setMaxValue( float maxHP)
+	public void setMaxValue( float maxValue)
 	{
-		this.maxValue = maxHP;
+		this.maxValue = maxValue;
+
 	}
 	
 	public void setCurrentValue( float value)

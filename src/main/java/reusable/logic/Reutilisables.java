@@ -70,13 +70,13 @@ public class Reutilisables
 		else
 		{
 			// Takes the last inserted object (LIFO).
-			Object remO = array.pop();
+			Object removed = array.pop();
 			for (int i = 0; i < listeners.size; i++)
 			{
 				ReutilisablesListener reutilisablesListener = listeners.get(i);
-				reutilisablesListener.removed( type, id, remO);
+				reutilisablesListener.removed( type, id, removed);
 			}
-			return remO;
+			return removed;
 		}
 	}
 
@@ -107,21 +107,22 @@ public class Reutilisables
 	 * Removing here inserts into r and inserting here removes from r. The reverse update is a
 	 * no-op in r when the object is already absent, so the listeners do not recurse.
 	 */
-	public void createMirror(final Reutilisables r)
+	public void createMirror(final Reutilisables mirror)
 	{
 		listeners.add(new ReutilisablesListener() {
 			
 			@Override
 			public void removed(int type, int id, Object obj)
 			{
-				r.insert(type, id, obj);
+				mirror.insert(type, id, obj);
 				super.removed(type, id, obj);
 			}
 			
 			@Override
 			public void inserted(int type, int id, Object obj)
 			{
-				r.remove(type, id, obj);
+				mirror.remove(type, id, obj);
+
 				super.inserted(type, id, obj);
 			}
 		});

@@ -11,7 +11,7 @@ public class UpdateCenter {
 	 * The cast assumes the data stored under UpdateCenter.class is an UpdateCenter.
 	 */
 	public static UpdateCenter get(GameObjectData g) {
-		return (UpdateCenter) g.getData(UpdateCenter.class);
+		return g.getData(UpdateCenter.class);
 	} 
 	
 	/**
