@@ -31,7 +31,7 @@ public class BattleActionDelay{
 	 * Only one instance is kept per object; create is called only when none is registered yet.
 	 */
 	public static BattleActionDelay getAndCreate(GameObjectData obj){
-		BattleActionDelay data = (BattleActionDelay) obj.getData(BattleActionDelay.class);
+		BattleActionDelay data = obj.getData(BattleActionDelay.class);
 		if(data==null){
 			data = create(obj);
 		}
@@ -77,10 +77,10 @@ public class BattleActionDelay{
 	 * Actions.delay uses.
 	 */
 	public void delayedAction(BattleActionInfo act,float delay){
-		DelayedRunnable obtain = pool.obtain();
-		actives.add(obtain);
-		obtain.copyAction(act);
-		actorMain.addAction(Actions.sequence(Actions.delay(delay),Actions.run(obtain)));
+		DelayedRunnable delayedRunnable = pool.obtain();
+		actives.add(delayedRunnable);
+		delayedRunnable.copyAction(act);
+		actorMain.addAction(Actions.sequence(Actions.delay(delay),Actions.run(delayedRunnable)));
 	}
 	
 	

@@ -11,7 +11,7 @@ public class BattleActionExecuter{
 	 */
 	BattleActionInfo actionMisc  = new BattleActionInfo();
 
-	Array<BattleActionExecuterListener> array = new Array<BattleActionExecuterListener>();
+	Array<BattleActionExecuterListener> listeners = new Array<BattleActionExecuterListener>();
 	
 	
 	
@@ -23,8 +23,8 @@ public class BattleActionExecuter{
 	 * The base version only notifies the listeners, in the order they were added.
 	 */
 	public void startAction(BattleActionInfo act){
-		for(int i=0;i<array.size;i++){
-			array.get(i).startAction(act);
+		for(int i=0;i<listeners.size;i++){
+			listeners.get(i).startAction(act);
 		}
 	}
 
@@ -38,7 +38,7 @@ public class BattleActionExecuter{
 	}
 	
 	public void addActionListener(BattleActionExecuterListener value){
-		array.add(value);
+		listeners.add(value);
 	}
 	/**
 	 * The base version returns -1 because it tracks no pending actions. StandardExecuter returns a

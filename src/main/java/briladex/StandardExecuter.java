@@ -1,6 +1,5 @@
 package briladex;
 
-import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.utils.Array;
@@ -23,18 +22,18 @@ public class StandardExecuter extends BattleActionExecuter{
 	@Override
 	public void startAction(BattleActionInfo act) {
 		// Seconds of delay requested by the animation hook. Zero means run at once.
-		float action = 0;
+		float delay = 0;
 		if(req!=null){
-			action = req.getDelayBeforeAction(act);
+			delay = req.getDelayBeforeAction(act);
 		}
-		if(action!=0){
-			ActionDelay obtain = ActionDelay.obtain();
-			obtain.setStandardExecuter(this);
+		if(delay!=0){
+			ActionDelay actionDelay = ActionDelay.obtain();
+			actionDelay.setStandardExecuter(this);
 			// The copy in the pooled callback is the instance tracked in actionsDelayed and later
 			// removed by identity.
-			obtain.action.copy(act);
-			actionsDelayed.add(obtain.action);
-			TweenModule.getManager().add((BaseTween) Tween.call(obtain).delay(action));
+			actionDelay.action.copy(act);
+			actionsDelayed.add(actionDelay.action);
+			TweenModule.getManager().add(Tween.call(actionDelay).delay(delay));
 		}else{
 			finishExecution(act);
 		}

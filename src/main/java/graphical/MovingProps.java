@@ -33,14 +33,14 @@ public class MovingProps {
 				if(current <= 0){
 					// A negative value from period() keeps the current period, so the default of
 					// -1 uses setPeriod's value.
-					float p = implementation.period();
-					if(p >= 0)
-						period = p;
+					float nextPeriod = implementation.period();
+					if(nextPeriod >= 0)
+						period = nextPeriod;
 					current = period;
 					// fill must supply at least one actor, otherwise get(0) throws.
-					Actor a = actors.get(currentProp);
-					group.addActor(a);
-					implementation.action(a);
+					Actor prop = actors.get(currentProp);
+					group.addActor(prop);
+					implementation.action(prop);
 					currentProp++;
 					if(currentProp >= actors.size)
 						currentProp = 0;
@@ -55,8 +55,8 @@ public class MovingProps {
 		backGroup.addActor(group);
 	}
 
-	public void setPeriod(float f) {
-		this.period = f;
+	public void setPeriod(float period) {
+		this.period = period;
 	}
 	
 	
@@ -66,7 +66,7 @@ public class MovingProps {
 			return -1;
 		}
 		
-		public void action(Actor a){
+		public void action(Actor prop){
 			
 		}
 		

@@ -166,8 +166,8 @@ public class ButtonWrapper2 {
         this.touchDown = touchDown;
     }
 
-    public Actor getActor(String extratext) {
-        return group.findActor(extratext);
+    public Actor getActor(String name) {
+        return group.findActor(name);
     }
 
     /**
@@ -206,8 +206,9 @@ public class ButtonWrapper2 {
     /**
      * Multiplies the current scale, so repeated calls compound, for example 1.5 twice gives 2.25.
      */
-    public void scaleTouchActor(float f) {
-        touchActor.setScale(touchActor.getScaleX() * f);
+    public void scaleTouchActor(float factor) {
+        touchActor.setScale(touchActor.getScaleX() * factor);
+
     }
 
     public FontActor getFontActor() {

@@ -35,15 +35,14 @@ public class GUICommons {
      */
     public Button getButton(String texture, float scale, boolean flipX) {
         Button.ButtonStyle style = new Button.ButtonStyle();
-        float buttonScale = scale;
         for (int i = 0; i < 3; i++) {
             Sprite sprite = AssetManagerMaster.getInstance().getSprite(texture);
             sprite.flip(flipX, false);
             SpriteDrawable spriteDrawable = new SpriteDrawable(sprite);
             // Dividing by the scale shrinks the layout size: a 200-pixel texture with scale 2
             // reports a min width of 100.
-            spriteDrawable.setMinWidth(spriteDrawable.getMinWidth() / buttonScale);
-            spriteDrawable.setMinHeight(spriteDrawable.getMinHeight() / buttonScale);
+            spriteDrawable.setMinWidth(spriteDrawable.getMinWidth() / scale);
+            spriteDrawable.setMinHeight(spriteDrawable.getMinHeight() / scale);
 
             if (i == 0) {
                 style.up = spriteDrawable;
@@ -61,8 +60,8 @@ public class GUICommons {
                 spriteDrawable.getSprite().setColor(new Color(0.4f, 0.4f, 0.4f, 1));
             }
         }
-        Button button = new Button(style);
-        return button;
+        return new Button(style);
+
     }
 
 

@@ -26,9 +26,10 @@ public class ChaseTargetTweenCB implements TweenCallback{
 		user= obj;
 	}
 	
-	public void setSpeed(float sp)
+	public void setSpeed(float speed)
 	{
-		speed=sp;
+		this.speed=speed;
+
 	}
 
 	@Override

@@ -119,7 +119,7 @@ public class ProjTweenCallbacks {
 
 	public static ProjTweenCallbacks get(GameObjectData obj)
 	{
-		return (ProjTweenCallbacks) obj.getData(ProjTweenCallbacks.class);
+		return obj.getData(ProjTweenCallbacks.class);
 	}
 	
 	/**

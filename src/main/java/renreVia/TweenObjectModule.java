@@ -22,7 +22,7 @@ public class TweenObjectModule {
 	
 	public static TweenObjectModule get(GameObjectData obj)
 	{
-		return (TweenObjectModule) obj.getData(TweenObjectModule.class );
+		return obj.getData(TweenObjectModule.class );
 	}
 	public void start(Tween tween) { 
 		tween.start(manager);
@@ -77,14 +77,12 @@ public class TweenObjectModule {
 	 * x and y are in tween units, later multiplied by the world ratio in BodyToTween.setValues.
 	 */
 	public static Tween speedTween(int x, int y, float time, BodyData bodyData) {
-		Tween tween =Tween.to(bodyData.getBody(),
+		return Tween.to(bodyData.getBody(),
 				BodyToTween.VELOCITY,time ).target( x,y);
-		return tween;
 	}
 	public static Tween speedTween(int x, int y, float time, BodyData bodyData,float delay) {
-		Tween tween =Tween.to(bodyData.getBody(),
+		return Tween.to(bodyData.getBody(),
 				BodyToTween.VELOCITY,time ).target( x,y).delay(delay);
-		return tween;
 	}
 
 }

@@ -153,7 +153,7 @@ public class ProjectilSummoningHelper {
 	public void projectilTimeToDisappear(float timeToDisappear, GameObjectData object) {
 		// The cast expects RemovalControl data on the object; the time replaces any earlier
 		// setting.
-		RemovalControl removeData = (RemovalControl) object.getData(RemovalControl.class);
+		RemovalControl removeData = object.getData(RemovalControl.class);
 		removeData.setTimeToDisappear(timeToDisappear);
 	}
 
@@ -215,13 +215,13 @@ public class ProjectilSummoningHelper {
 	
 	public float angleProjToTarget(GameObjectData proj, GameObjectData user) {
 		// The result is the angle in degrees from the projectile to the user's current target.
-		// Both positions come from getPosition, and v1 is changed in place.
+		// Both positions come from getPosition, and targetPosition is changed in place.
 		GameObjectData targetGame = BattleActor.getBattleActor(user).getTarget();
-		Vector2 v1 = BodyData.getBodyData(targetGame).getPosition();
-		Vector2 v2 = BodyData.getBodyData(proj).getPosition();
+		Vector2 targetPosition = BodyData.getBodyData(targetGame).getPosition();
+		Vector2 projPosition = BodyData.getBodyData(proj).getPosition();
 		
-		v1.sub(v2);
-		v1.nor();
-		return v1.angle();
+		targetPosition.sub(projPosition);
+		targetPosition.nor();
+		return targetPosition.angle();
 	}
 }

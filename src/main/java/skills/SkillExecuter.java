@@ -20,7 +20,7 @@ public class SkillExecuter {
 	 * Must be set before useSkill is called.
 	 */
 	SkillImplementationEmpty implementation;
-	Array<SkillExecuterListener> executers = new Array<SkillExecuterListener>();
+	Array<SkillExecuterListener> listeners = new Array<SkillExecuterListener>();
 	float tempDamageMultiply = 1;
 	
 	/**
@@ -28,12 +28,12 @@ public class SkillExecuter {
 	 * for this one skill use. The multiplier is reset afterwards.
 	 */
 	public void useSkill(int skillId, GameObjectData user) {
-		for(int i = 0; i < executers.size; i++) {
-			executers.get(i).beforeSkill(skillId, user, this);
+		for(int i = 0; i < listeners.size; i++) {
+			listeners.get(i).beforeSkill(skillId, user, this);
 		}
 		implementation.actualSkill(skillId, user, this);
-		for(int i = 0; i < executers.size; i++) {
-			executers.get(i).afterSkill(skillId, user, this);
+		for(int i = 0; i < listeners.size; i++) {
+			listeners.get(i).afterSkill(skillId, user, this);
 		}
 		resetTemporaryValues();
 	}
@@ -58,7 +58,6 @@ public class SkillExecuter {
 	 * Calling this again before the delay has passed overwrites that same shared info.
 	 */
 	public void useSkillWithBattleActionDelay(int skillId, GameObjectData user, float delay) {
-		BattleActionInfo info = this.info;
 		info.reset();
 		info.setType(BattleActionInfo.BattleActionType.SKILL);
 		info.addIntValue(skillId);
@@ -95,7 +94,7 @@ public class SkillExecuter {
 	}
 	
 	public void addListener(SkillExecuterListener listener) {
-		executers.add(listener);
+		listeners.add(listener);
 	}
 
 	public void tempDamageMultiply(float multiply) {

@@ -52,7 +52,7 @@ public class BodyCollisionReseter {
     private static StageController stageController;
 
     public static BodyCollisionReseter get (GameObjectData obj){
-        return (BodyCollisionReseter) obj.getData(BodyCollisionReseter.class);
+        return obj.getData(BodyCollisionReseter.class);
     }
     public static BodyCollisionReseter create (GameObjectData obj, StageController stage,CollisionListenerBattleProj listener){
         // This overwrites the shared stage for all existing reseters.

@@ -15,7 +15,7 @@ import reusable.logic.UpdateCenter;
 public class BodyToBodyData {
 
     public static BodyToBodyData get(GameObjectData obj) {
-        return (BodyToBodyData) obj.getData(BodyToBodyData.class);
+        return obj.getData(BodyToBodyData.class);
     }
     Array<BodyData> bodyDatas = new Array<>();
 
@@ -50,8 +50,8 @@ public class BodyToBodyData {
             @Override
             public void update(float delta) {
                 for (int i = 0; i < bodyDatas.size; i++) {
-                    Vector2 vector2 = distances.get(i);
-                    bodyDatas.get(i).setPosition(bodyData.getPosition().add(vector2));
+                    Vector2 distance = distances.get(i);
+                    bodyDatas.get(i).setPosition(bodyData.getPosition().add(distance));
                 }
                 super.update(delta);
             }

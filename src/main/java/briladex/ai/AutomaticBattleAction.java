@@ -70,8 +70,9 @@ public class AutomaticBattleAction {
 		delayToNextAction(makerImp.actionDelayToNext());
 	}
 
-	protected void delayToNextAction(float firstDelay) {
-		currentDelay = firstDelay;
+	protected void delayToNextAction(float delay) {
+		currentDelay = delay;
+
 	}
 
 	/**

@@ -54,8 +54,8 @@ public class Effect  {
 
 	}
 	
-	public void setDuration(float f){
-		duration = f;
+	public void setDuration(float duration){
+		this.duration = duration;
 		durationCurrent = duration;
 	}
 	
@@ -87,8 +87,9 @@ public class Effect  {
 		this.id = id;
 	}
 
-	public void setSoundEffect(String string) {
-		this.soundEffect = string;
+	public void setSoundEffect(String soundEffect) {
+		this.soundEffect = soundEffect;
+
 	}
 
 	public void setBodyFollow(BodyData follow) {

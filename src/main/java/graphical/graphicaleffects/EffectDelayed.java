@@ -17,12 +17,12 @@ public class EffectDelayed {
 	 * Creates and attaches an instance the first time it is requested for obj.
 	 */
 	public static EffectDelayed get(GameObjectData obj) {
-		Object data = obj.getData(EffectDelayed.class);
+		EffectDelayed data = obj.getData(EffectDelayed.class);
 		if (data == null) {
 			data = create(obj);
 		}
 		
-		return (EffectDelayed) data;
+		return data;
 	}
 
 	public static EffectDelayed create(GameObjectData obj) {
@@ -67,12 +67,12 @@ public class EffectDelayed {
 	}
 
 	public void summonEffect(int effectId, GameObjectData obj, float time, String boneName) {
-		EffectRunnable obtain = runnables.obtain();
+		EffectRunnable effectRunnable = runnables.obtain();
 		// The runnable is attached before its fields are set; this works only because the delay
 		// runs on a later frame.
-		ActorToObject.get(obj).getActorMain().addAction(Actions.sequence(Actions.delay(time),Actions.run(obtain)));
-		obtain.getPositionHandler().setPositionFromBone(obj, boneName);
-		obtain.setEffectId(effectId);
+		ActorToObject.get(obj).getActorMain().addAction(Actions.sequence(Actions.delay(time),Actions.run(effectRunnable)));
+		effectRunnable.getPositionHandler().setPositionFromBone(obj, boneName);
+		effectRunnable.setEffectId(effectId);
 	}
 	
 }

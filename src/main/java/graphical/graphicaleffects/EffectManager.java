@@ -13,7 +13,7 @@ import reusable.logic.Reutilisables;
  */
 public class EffectManager {
 	
-	Reutilisables reuti = new Reutilisables();
+	Reutilisables reutilisables = new Reutilisables();
 	Array<Effect> activeEffects = new Array<Effect>();
 	
 	private EffectManager(){
@@ -85,7 +85,7 @@ public class EffectManager {
 		Effect e;
 		// A pooled effect is reused if one exists; otherwise the creator builds one, and a null
 		// from the creator makes bind throw.
-		Object object = reuti.get(0,id);
+		Object object = reutilisables.get(0,id);
 		if(object == null){
 			e = creator.get(id);
 		}else
@@ -105,7 +105,7 @@ public class EffectManager {
 	public void free(Effect e) {
 		// Returns the effect to the pool under its id; this depends on setId having been called
 		// when it was summoned.
-		reuti.insert(0,e.getId(),e);
+		reutilisables.insert(0,e.getId(),e);
 		activeEffects.removeValue(e, true);
 		for (int i = 0; i <listeners.size; i++) {
 		listeners.get(i).freeEffect(e);	
@@ -121,7 +121,7 @@ public class EffectManager {
 	 * while the sound stays muted.
 	 */
 	public void summonAndRelease(int copies){
-		boolean m = SoundPlaying.isMute();
+		boolean wasMute = SoundPlaying.isMute();
 		SoundPlaying.setMute(true);
 		for (int i = 0; i <= creator.getMaxId(); i++) {
 			for (int j = 0; j < copies; j++) {
@@ -130,7 +130,7 @@ public class EffectManager {
 		}
 		removeAll();
 		// Restores the earlier mute state rather than switching sound on.
-		SoundPlaying.setMute(m);
+		SoundPlaying.setMute(wasMute);
 	}
 
 	public void removeAll(){

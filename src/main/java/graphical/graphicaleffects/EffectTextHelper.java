@@ -22,8 +22,8 @@ public class EffectTextHelper {
 		return instance;
 	}
 	
-	public void summonText(String string, GameObjectData lastCollision1) {
-		StringNumber text = getTextReady(lastCollision1);
+	public void summonText(String string, GameObjectData obj) {
+		StringNumber text = getTextReady(obj);
 		text.insertText(0, string);
 	}
 
@@ -31,16 +31,16 @@ public class EffectTextHelper {
 	 * The effect must be an EffectActor wrapping a FontActor; otherwise the cast or text is null
 	 * and this throws.
 	 */
-	private StringNumber getTextReady(GameObjectData lastCollision1) {
-		EffectActor textEffect = (EffectActor) EffectManager.getInstance().summonEffectAtPosition(effectId,BodyData.getBodyData(lastCollision1).getPosition());
+	private StringNumber getTextReady(GameObjectData obj) {
+		EffectActor textEffect = (EffectActor) EffectManager.getInstance().summonEffectAtPosition(effectId,BodyData.getBodyData(obj).getPosition());
 		StringNumber text = textEffect.getText();
 		// The text is cleared first because pooled effects keep the text from their last use.
 		text.allEmpty();
 		return text;
 	}
 	
-	public void summonText(int finalDamage, GameObjectData lastCollision1) {
-		StringNumber text = getTextReady(lastCollision1);
+	public void summonText(int finalDamage, GameObjectData obj) {
+		StringNumber text = getTextReady(obj);
 		text.insertNumber(0,finalDamage);
 	}
 

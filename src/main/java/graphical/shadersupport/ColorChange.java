@@ -20,7 +20,7 @@ public class ColorChange {
      * registers it.
      */
     public static ColorChange get(GameObjectData obj) {
-        return (ColorChange) obj.getData(ColorChange.class);
+        return obj.getData(ColorChange.class);
     }
 
     public static ColorChange create(GameObjectData obj, ActorCustom actor) {
