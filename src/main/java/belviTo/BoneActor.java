@@ -360,7 +360,6 @@ public class BoneActor extends ActorCustom {
 	}
 	public Slot getSlot(String slotName) {
 		return skel.findSlot(slotName);
-
 	}
 	public void setDefaultTransitionAnimation(float time) {
 		animationState.getData().setDefaultMix(time);

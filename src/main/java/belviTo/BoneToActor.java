@@ -42,7 +42,6 @@ public class BoneToActor {
 		this.boneActor = boneActor;
 		this.actor = actor;
 		this.bone = boneActor.findBone(boneName);
-
 	}
 	public Updatable getU() {
 		return u;

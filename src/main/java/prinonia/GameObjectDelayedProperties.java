@@ -46,7 +46,6 @@ public class GameObjectDelayedProperties {
 	public static GameObjectDelayedProperties get(GameObjectData obj) {
 		GameObjectDelayedProperties data = obj
 				.getData(GameObjectDelayedProperties.class);
-
 		if (data == null) {
 			data = create(obj);
 		}

@@ -127,7 +127,6 @@ public class ProjectilData extends MainLogicData {
 
 	public void setImpactOnSpeed(float impactOnSpeed) {
 		this.impactOnSpeed = impactOnSpeed;
-
 	}
 
 	public void setUser(GameObjectData user) {

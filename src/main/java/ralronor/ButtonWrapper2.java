@@ -208,7 +208,6 @@ public class ButtonWrapper2 {
      */
     public void scaleTouchActor(float factor) {
         touchActor.setScale(touchActor.getScaleX() * factor);
-
     }
 
     public FontActor getFontActor() {

@@ -61,7 +61,6 @@ public class GUICommons {
             }
         }
         return new Button(style);
-
     }
 
 

@@ -29,7 +29,6 @@ public class ChaseTargetTweenCB implements TweenCallback{
 	public void setSpeed(float speed)
 	{
 		this.speed=speed;
-
 	}
 
 	@Override

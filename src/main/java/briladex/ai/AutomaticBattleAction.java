@@ -72,7 +72,6 @@ public class AutomaticBattleAction {
 
 	protected void delayToNextAction(float delay) {
 		currentDelay = delay;
-
 	}
 
 	/**

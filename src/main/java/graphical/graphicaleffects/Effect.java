@@ -89,7 +89,6 @@ public class Effect  {
 
 	public void setSoundEffect(String soundEffect) {
 		this.soundEffect = soundEffect;
-
 	}
 
 	public void setBodyFollow(BodyData follow) {

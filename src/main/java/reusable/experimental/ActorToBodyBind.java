@@ -69,8 +69,7 @@ public class ActorToBodyBind extends Updatable{
 	}
 	
 	public static ActorToBodyBind get(GameObjectData obj){
-		return obj.getData
-(ActorToBodyBind.class);
+		return obj.getData(ActorToBodyBind.class);
 	}
 	
 	/** its angle is made by linear velocity */

@@ -129,7 +129,6 @@ public class ActorToObject{
 		if(actor instanceof BoneActor){
 			BoneActor boneActor = (BoneActor)actor;
 			control.addUpdatable(boneActor.getUpdatable());
-
 		}
 	}
 

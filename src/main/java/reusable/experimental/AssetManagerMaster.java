@@ -157,7 +157,6 @@ public class AssetManagerMaster{
 		ninePatch.setBottomHeight(ninePatch.getBottomHeight()*scale);
 		ninePatch.setTopHeight(ninePatch.getTopHeight()*scale);
 		return new NineActor(ninePatch);
-
 	}
 	public void addDispose (Disposable value) {
 		disposables.add(value);

@@ -226,7 +226,6 @@ public class BasicGame extends Game{
 	}
 	public static void setDebugMode (boolean debugMode) {
 		BasicGame.debugMode = debugMode;
-
 	}
 	public static void setDisableSave (boolean disableSave) {
 		BasicGame.disableSave = disableSave;

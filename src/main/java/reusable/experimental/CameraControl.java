@@ -20,7 +20,6 @@ public class CameraControl {
 		// Copies the actor into the camera on each draw, so the camera only follows tweens while
 		// the actor is on a drawn stage.
 		public void draw(Batch batch, float parentAlpha){
-
 			camera.position.x=getX();
 			camera.position.y=getY();
 			camera.zoom=getScaleX();

@@ -48,7 +48,6 @@ public class FullScreensupport {
 		
 	}
 	Runnable toggleFullScreen = new Runnable(){
-
 		@Override
 		public void run() {
 

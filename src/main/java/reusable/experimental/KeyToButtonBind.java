@@ -37,7 +37,6 @@ public class KeyToButtonBind {
 	
 	public KeyToButtonBind(Actor button, int keyBound) {
 		this.button = button;
-
 		possibleKeys.add(keyBound);
 	}
 

@@ -84,7 +84,6 @@ public class MusicTransition {
 					volumeBySecond = 1;
 					target =1;
 					currentMusic = SoundPlaying.playMusic(newMusic,true, .1f);
-
 				}
 				
 			}

@@ -136,7 +136,6 @@ public class ParticleActor extends Actor {
 			xScale.setHigh(xScale.getHighMin() * scale, xScale.getHighMax()
 					* scale);
 			xScale.setLow(xScale.getLowMin() * scale, xScale.getLowMax() * scale);
-
 		}
 	}
 

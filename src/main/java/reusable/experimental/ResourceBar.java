@@ -144,7 +144,6 @@ public class ResourceBar {
 	public void setHeight(int height) {
 		barSpriteActor.setHeight(height);
 		back.setHeight(height);
-
 	}
 
 	public void setFullWidth(int fullWidth) {

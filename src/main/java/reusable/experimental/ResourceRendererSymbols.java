@@ -90,7 +90,6 @@ public class ResourceRendererSymbols {
 
 	public void setPosition(int x, int y) {
 		group.setPosition(x, y);
-
 	}
 
 	ActorCreatorEmpty actorCreator;

@@ -23,7 +23,6 @@ public class ResourceToActorDeform {
 
 	public void setSpeedOfChange(float speedOfChange) {
 		this.speedOfChange = speedOfChange;
-
 	}
 
 	public void setFullScaleX(float fullScaleX) {

@@ -95,7 +95,6 @@ public class SoundPlaying {
 	private static Sound getSound(String sound) {
 		AssetManagerMaster assetManager = AssetManagerMaster.getInstance();
 		return assetManager.getSound(sound);
-
 	}
 
 	public static boolean isMute() {

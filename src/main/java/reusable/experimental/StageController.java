@@ -615,7 +615,6 @@ public class StageController
         }
         return overlay;
 
-
     }
 
     /**

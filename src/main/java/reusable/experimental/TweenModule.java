@@ -27,8 +27,7 @@ public class TweenModule
 	 */
 	public static void hook(BasicGame game)
 	{
-		game.getUpdateCenter()
-.add(new Updatable()
+		game.getUpdateCenter().add(new Updatable()
 		{
 			@Override
 			public void update(float delta)

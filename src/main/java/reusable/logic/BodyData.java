@@ -69,7 +69,6 @@ public class BodyData {
 	
 	public BodyData(Body body) {
 		this.body = body;
-
 	}
 
 	public static Vector2 getWorldRatio() {

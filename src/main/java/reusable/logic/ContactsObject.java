@@ -78,7 +78,6 @@ public class ContactsObject {
 	public void removeContact(GameObjectData value) {
 		objsInContact.removeValue(value, true);
 
-
 	}
 
 	public void collideAgain(CollisionListener collisionListener) {

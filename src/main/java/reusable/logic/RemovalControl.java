@@ -105,7 +105,6 @@ public class RemovalControl
 	public static RemovalControl get( GameObjectData object)
 	{
 		return object.getData(RemovalControl.class);
-
 	}
 
 	@Deprecated

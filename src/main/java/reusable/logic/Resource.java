@@ -18,7 +18,6 @@ public class Resource {
 	public void setMaxValue( float maxValue)
 	{
 		this.maxValue = maxValue;
-
 	}
 	
 	public void setCurrentValue( float value)

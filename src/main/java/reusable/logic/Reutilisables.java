@@ -122,7 +122,6 @@ public class Reutilisables
 			public void inserted(int type, int id, Object obj)
 			{
 				mirror.remove(type, id, obj);
-
 				super.inserted(type, id, obj);
 			}
 		});

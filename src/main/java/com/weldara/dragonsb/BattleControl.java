@@ -208,8 +208,7 @@ public class BattleControl {
             float oy = energyGroup.getY();
 
             energyGroup.setX(1500);
-            energyGroup.addAction(
-Actions.sequence(
+            energyGroup.addAction(Actions.sequence(
                     Actions.show(),
                     Actions.moveTo(ox, oy, 1.9f)));
         }

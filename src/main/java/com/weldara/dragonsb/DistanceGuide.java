@@ -31,8 +31,7 @@ public class DistanceGuide {
 	}
 	
 	public static DistanceGuide get(GameObjectData gameObjectData) {
-		return gameObjectData
-.getData(DistanceGuide.class);
+		return gameObjectData.getData(DistanceGuide.class);
 	}
 
 	public static DistanceGuide create(GameObjectData gameObjectData) {

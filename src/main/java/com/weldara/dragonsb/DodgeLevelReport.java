@@ -66,7 +66,6 @@ public class DodgeLevelReport {
 			// brief slow motion
 			control.getTimeControlStage().getActorTime().addAction(Actions.sequence(Actions.scaleTo(
 					0.04f, 1f, slowInTime), Actions.delay(slowDuration),
-
 					Actions.scaleTo(1, 1, 0)));
 		}
 		if (level == 2) {

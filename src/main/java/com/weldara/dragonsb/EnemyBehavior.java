@@ -8,8 +8,7 @@ import reusable.logic.GameObjectData;
 public class EnemyBehavior {
 
 	public static EnemyBehavior get(GameObjectData gameObjectData) {
-		return gameObjectData
-.getData(EnemyBehavior.class);
+		return gameObjectData.getData(EnemyBehavior.class);
 	}
 
 	/**

@@ -154,7 +154,6 @@ public class EnemyBehaviorControler {
 		unit.setType(type);
 		unit.setInt1(int1);
 		possibleMainBehaviors.add(unit);
-
 		
 	}
 	public void addBehavior(BehaviorType value) {

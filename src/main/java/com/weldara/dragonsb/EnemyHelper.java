@@ -39,7 +39,6 @@ public class EnemyHelper {
 	}
 	public void setObj(GameObjectData obj) {
 		this.obj = obj;
-
 		
 	}
 	

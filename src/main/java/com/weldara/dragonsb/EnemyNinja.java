@@ -198,7 +198,6 @@ public class EnemyNinja extends EnemyHelper {
 			
 		};
 		behavior.hook(objFinal);
-
 		System.out.println( "ENEMYBHEAVIOR" +EnemyBehavior.get(objFinal));
 		
 		objFinal.addStateMessageListener( new GameObjectData.StateMessageListener(){

@@ -62,8 +62,7 @@ public class EnemyTemple extends EnemyHelper {
 		addRedAura(0.9f, obj);
 		AnimationState animationState = boneEnemy.loadUpAnimationState();
 		// Zero default mix makes animation switches snap instead of blending.
-		animationState.getData()
-.setDefaultMix(0);
+		animationState.getData().setDefaultMix(0);
 		boneEnemy.setAnimation("still", true);
 
 		bodyData.setCollisionMask((short) 8, (short) 4);

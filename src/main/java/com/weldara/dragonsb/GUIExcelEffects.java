@@ -77,7 +77,6 @@ public class GUIExcelEffects {
 
 	public void increase(Vector2 position, int amount) {
 		increase(position.x, position.y, amount);
-
 	}
 
 }

@@ -167,7 +167,6 @@ public class HeroInput {
 		if (y == Y1 || y <= 390) {
 			return X1;
 		} else if (y > 390 && y < 450) {
-
 			return X2;
 		} else {
 			return X1;

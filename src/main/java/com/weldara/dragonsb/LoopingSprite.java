@@ -30,8 +30,7 @@ public class LoopingSprite {
 
 	public void hook(StageController stageController) {
 		stageController.addActor(group);
-		stageController.addUpdatable(
-new Updatable() {
+		stageController.addUpdatable(new Updatable() {
 			@Override
 			public void update(float delta) {
 				group.setX(group.getX() + speedX * delta);

@@ -80,7 +80,6 @@ public class StateMachine {
 	public void nextState(States state, float delay) {
 		timeForNextState = delay;
 		nextState = state;
-
 	}
 
 }

@@ -25,7 +25,6 @@ public class StepAdvancementGUI {
 			// Places markers 85 px apart from -467, so the row spans about 850 px around the
 			// centre.
 			spriteActor.setX(i*gapX-425-42);
-
 			spriteActors.add(spriteActor);
 			// Markers 2, 5 and 9 are turned 45 degrees as milestones.
 			if (i==2||i==5||i==9) {

@@ -32,8 +32,7 @@ public class TargetDistance {
 	}
 	
 	public static TargetDistance get(GameObjectData obj){
-		return obj
-.getData(TargetDistance.class);
+		return obj.getData(TargetDistance.class);
 	}
 
 	public static TargetDistance create(GameObjectData obj){

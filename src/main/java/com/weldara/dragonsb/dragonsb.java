@@ -57,7 +57,6 @@ public class dragonsb extends BasicGame {
 		stageController.addActor(bg);
 		
 		new BattleControl(gameObjectControl);
-
 		super.finishedLoadingAssets();
 	}
 	
